@@ -1,0 +1,47 @@
+package com.nordador.emcdex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nordador.emcdex.util.AppContent;
+
+import java.util.List;
+
+public class AppendixFragment extends android.support.v4.a.e {
+	private ListView listView;
+	List items;
+
+	public AppendixFragment() {
+		listView = null;
+		items = null;
+	}
+
+	@Override
+	public final View a(LayoutInflater layoutinflater) {
+		View view = layoutinflater.inflate(R.layout.fragment_appendix, null);
+		listView = (ListView) view.findViewById(R.id.mcList);
+		return view;
+	}
+
+	@Override
+	public final void a(View view, Bundle bundle) {
+		super.a(view, bundle);
+		items = AppContent.getAbbrevTitles();
+		View view1 = view.getRootView();
+		TextView textview = (TextView) view1.findViewById(R.id.title_center);
+		textview.setText("\u9644\u3000\u3000\u5F55");
+		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_right);
+		imagebutton.setVisibility(4);
+		listView.setAdapter(new AppendixAdapter(this));
+		listView.setOnItemClickListener(new AppendixItemClickListener(this));
+	}
+
+	@Override
+	public final void b(Bundle bundle) {
+		super.b(bundle);
+	}
+}

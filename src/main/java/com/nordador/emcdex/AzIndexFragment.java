@@ -1,0 +1,82 @@
+package com.nordador.emcdex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.nordador.emcdex.data.CprMainDao;
+import com.nordador.emcdex.util.AlphabetAdapter;
+import com.nordador.emcdex.util.SideBar;
+
+import java.util.List;
+
+public class AzIndexFragment extends android.support.v4.a.e {
+	List cnList;
+	List enList;
+	ListView listView;
+	AlphabetAdapter cnAdapter;
+	AlphabetAdapter enAdapter;
+	private RadioGroup indexGroup;
+	RadioButton cnButton;
+	RadioButton enButton;
+	private TextView dialog;
+	private SideBar sideBar;
+	boolean englishMode;
+
+	public AzIndexFragment() {
+		cnList = null;
+		enList = null;
+		listView = null;
+		cnAdapter = null;
+		enAdapter = null;
+		indexGroup = null;
+		cnButton = null;
+		enButton = null;
+		dialog = null;
+		sideBar = null;
+		englishMode = false;
+	}
+
+	@Override
+	public final View a(LayoutInflater layoutinflater) {
+		View view = layoutinflater.inflate(R.layout.fragment_az, null);
+		listView = (ListView) view.findViewById(R.id.mcList);
+		indexGroup = (RadioGroup) view.findViewById(R.id.selectGroup);
+		cnButton = (RadioButton) view.findViewById(R.id.cnIndex);
+		enButton = (RadioButton) view.findViewById(R.id.enIndex);
+		return view;
+	}
+
+	@Override
+	public final void a(View view, Bundle bundle) {
+		super.a(view, bundle);
+		View view1 = view.getRootView();
+		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_right);
+		imagebutton.setVisibility(0);
+		TextView textview = (TextView) view1.findViewById(R.id.title_center);
+		textview.setText("\u836F\u7269\u7D22\u5F15");
+		ImageButton imagebutton1 = (ImageButton) view1.findViewById(R.id.title_btn_left);
+		imagebutton1.setVisibility(4);
+
+		cnList = CprMainDao.queryAllCprMain(Boolean.valueOf(false));
+		cnAdapter = new AlphabetAdapter(d(), cnList, false);
+		listView.setAdapter(cnAdapter);
+		listView.setOnItemClickListener(new AzItemClickListener(this));
+		indexGroup.setOnCheckedChangeListener(new AzCheckedChangeListener(this));
+		sideBar = (SideBar) view.findViewById(R.id.sidrbar);
+		dialog = (TextView) view.findViewById(R.id.dialog);
+		sideBar.setHintView(dialog);
+		sideBar.setListener(new AzSectionListener(this));
+
+	}
+
+	@Override
+	public final void b(Bundle bundle) {
+		super.b(bundle);
+	}
+}

@@ -1,0 +1,85 @@
+package com.nordador.emcdex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nordador.emcdex.data.DrugClassDao;
+import com.nordador.emcdex.model.Term;
+
+import java.util.List;
+
+public class ClassFragment extends android.support.v4.a.e {
+	private int parentId;
+	private String title;
+	private Term drugClass;
+	private ListView listView;
+	private ClassAdapter adapter;
+	List items;
+	android.support.v4.a.n fragmentManager;
+
+	public ClassFragment() {
+		parentId = 0;
+		title = "\u836F\u7406\u5206\u7C7B";
+		drugClass = null;
+		listView = null;
+		adapter = null;
+		items = null;
+		fragmentManager = null;
+	}
+
+	@Override
+	public final View a(LayoutInflater layoutinflater) {
+		return layoutinflater.inflate(R.layout.fragment_class, null);
+	}
+
+	public final void showFragment(android.support.v4.a.e fragment) {
+		android.support.v4.a.x fragmenttransaction = f().a();
+		fragmenttransaction.a(R.anim.left_in, R.anim.left_out, R.anim.right_in, R.anim.right_out);
+		fragmenttransaction.b(fragment).b().d();
+	}
+
+	@Override
+	public final void a(View view, Bundle bundle) {
+		super.a(view, bundle);
+		Bundle bundle1 = c();
+		int i;
+		int j;
+		if (bundle1 != null && bundle1.size() > 0) {
+			i = bundle1.getInt("parentid");
+			parentId = i;
+		}
+		j = parentId;
+		if (j != 0) {
+			drugClass = DrugClassDao.queryDrugClass(parentId);
+			String s = (new StringBuilder(String.valueOf(drugClass.getName())))
+					.append(".").toString();
+			String s1 = s + drugClass.getDesc();
+			title = s1;
+		}
+		View view1 = view.getRootView();
+		ListView listview = (ListView) view1.findViewById(R.id.mcList);
+		listView = listview;
+		TextView textview = (TextView) view1.findViewById(R.id.title_center);
+		textview.setText(title);
+		android.support.v4.a.n fragmentmanager = f();
+		fragmentManager = fragmentmanager;
+		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_left);
+		ImageButton imagebutton1 = (ImageButton) view1.findViewById(R.id.title_btn_right);
+		imagebutton1.setVisibility(0);
+		if (parentId == 0) {
+			imagebutton.setVisibility(4);
+			imagebutton.setOnClickListener(null);
+		} else {
+			imagebutton.setVisibility(0);
+			imagebutton.setOnClickListener(new ClassBackClickListener(this));
+		}
+		items = DrugClassDao.queryDrugClasses(parentId);
+		adapter = new ClassAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ClassItemClickListener(this));
+	}
+}

@@ -1,0 +1,32 @@
+package com.nordador.emcdex;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordador.emcdex.model.Term;
+
+final class ClassItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final ClassFragment fragment;
+
+	ClassItemClickListener(ClassFragment classfragment) {
+		this.fragment = classfragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		Term term = (Term) fragment.items.get(i);
+		android.support.v4.a.e nextFragment = null;
+		if (term.getFlags() == 0) {
+			nextFragment = new ClassFragment();
+		} else if (term.getFlags() == 1) {
+			nextFragment = new DrugListFragment();
+		}
+
+		Bundle bundle = new Bundle();
+		int j = ((Term) fragment.items.get(i)).getCount();
+		bundle.putInt("parentid", j);
+		nextFragment.a(bundle);
+		fragment.showFragment(nextFragment);
+	}
+}

@@ -1,0 +1,23 @@
+package com.nordador.emcdex;
+
+import android.view.View;
+
+final class DrawerToggleListener implements View.OnClickListener {
+	
+	final ContentFragment contentFragment;
+	
+	DrawerToggleListener(final ContentFragment fragment){
+		this.contentFragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Right title button toggles the drawer; d() is the same call the menu click uses to close
+		// it.
+		if (contentFragment.drawerLayout.e()) {
+			contentFragment.drawerLayout.d();
+		} else {
+			contentFragment.drawerLayout.c();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.nordador.emcdex;
+
+import java.util.HashMap;
+
+public final class FragmentTabManager {
+	private HashMap tabs;
+	private android.support.v4.a.n fragmentManager;
+	private FragmentTab currentTab;
+
+	public FragmentTabManager(android.support.v4.a.n manager) {
+		tabs = null;
+		fragmentManager = manager;
+		if (tabs == null)
+			tabs = new HashMap();
+	}
+
+	public final void addTab(FragmentTab fragmenttab) {
+		tabs.put(fragmenttab.getName(), fragmenttab);
+	}
+
+	public final void switchTab(String s) {
+		FragmentTab fragmenttab = (FragmentTab) tabs.get(s);
+		android.support.v4.a.x transaction = fragmentManager.a().c();
+		if (currentTab == fragmenttab) {
+			if (currentTab != null) {
+				FragmentTab tab = currentTab;
+				FragmentTab sameTab = currentTab;
+			}
+		} else {
+			if (currentTab != null) {
+				FragmentTab tab = currentTab;
+				FragmentTab sameTab = currentTab;
+				tab.detach();
+			}
+			currentTab = fragmenttab;
+			if (currentTab != null) {
+				FragmentTab tab = currentTab;
+				FragmentTab sameTab = currentTab;
+				tab.attach(transaction);
+			}
+		}
+		if (!transaction.g())
+			transaction.e();
+	}
+}

@@ -1,0 +1,28 @@
+package com.nordador.emcdex;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordador.emcdex.model.Item;
+
+final class HomeItemClickListener implements AdapterView.OnItemClickListener {
+
+	final HomeFragment homeFragment;
+
+	HomeItemClickListener(final HomeFragment fragment) {
+		this.homeFragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
+		// Position indexes the current homeItems; rank is passed as the "cprid" record id.
+		Item item = (Item) homeFragment.homeItems.get(position);
+		Intent intent = new Intent(homeFragment.d()
+				.getApplicationContext(), ContentActivity.class);
+		intent.putExtra("cprid", item.getRank());
+		homeFragment.a(intent);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.nordador.emcdex;
+
+import android.content.DialogInterface;
+import android.os.Message;
+import android.view.View;
+
+import com.nordador.emcdex.util.AppState;
+import com.nordador.emcdex.util.ServerClient;
+
+final class UnbindConfirmListener implements DialogInterface.OnClickListener {
+		final MoreItemClickListener outer;
+
+		UnbindConfirmListener(MoreItemClickListener moreItemClickListener) {
+			outer = moreItemClickListener;
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			// The progress bar is hidden again when handleMessage receives message 1.
+			outer.outer.progressBar.setVisibility(View.VISIBLE);
+			
+			// The unbind request runs on the thread that delivers the dialog click, before the
+			// message is posted.
+			String result = ServerClient.unbind(AppState.instance.getAccount());
+			Message msg = outer.outer.handler
+					.obtainMessage(1);
+			msg.obj = result;
+			outer.outer.handler.sendMessage(msg);					
+		}
+	}

@@ -1,0 +1,11 @@
+package com.nordador.emcdex.model;
+
+public abstract class Item {
+
+	public abstract int getRank();
+
+	public abstract String getTitle();
+
+	public abstract String getBody();
+
+}
