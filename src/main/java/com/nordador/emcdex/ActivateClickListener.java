@@ -16,10 +16,10 @@ final class ActivateClickListener implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(outer.d().getApplicationContext(), ActivationActivity.class);
+				Intent intent = new Intent(outer.getActivity().getApplicationContext(), ActivationActivity.class);
 				intent.putExtra("isActivate", true);
-				outer.a(intent);				
-				outer.d().overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-				outer.d().finish();
+				outer.startActivity(intent);				
+				outer.getActivity().overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+				outer.getActivity().finish();
 			}
 		}

@@ -37,14 +37,17 @@ final class ActivateRunnable implements Runnable {
 				
 
 				// 给后面加上过期时间
-				addResult = addResult.substring(0,
-						addResult.length() - 1);
-				// The line above drops the reply's last character, so "{a:1}" with 500 becomes
-				// "{a:1,pastDueTime:500}". An empty reply makes substring throw.
-				String data = addResult
-						+ ",pastDueTime:"
-						+ pastTimeMil
-						+ "}";
+				// The reply's last character is dropped, so "{a:1}" with 500 becomes
+				// "{a:1,pastDueTime:500}". An empty reply is passed on as it is.
+				String data = addResult;
+				if (!addResult.equals("")) {
+					addResult = addResult.substring(0,
+							addResult.length() - 1);
+					data = addResult
+							+ ",pastDueTime:"
+							+ pastTimeMil
+							+ "}";
+				}
 
 				
 				outer.outer.trialSn = ServerHelper.getMd5();

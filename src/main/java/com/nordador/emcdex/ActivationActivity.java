@@ -1,6 +1,7 @@
 package com.nordador.emcdex;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,6 +156,13 @@ public class ActivationActivity extends Activity implements Callback {
 		}
 	}
 
+	private ProgressDialog fetchDialog = null;
+
+	final void showFetchDialog() {
+		fetching = true;
+		fetchDialog = ProgressDialog.show(this, null, "请稍候...", true, false);
+	}
+
 	final boolean isCodeMatched() {
 		String pwd = pwdField.getText().toString();
 		return this.verifyCode.equals(pwd);
@@ -193,6 +201,7 @@ public class ActivationActivity extends Activity implements Callback {
 			}
 		} else if (msg.what == 3) {
 			fetching = false;
+			fetchDialog.dismiss();
 			String res = msg.obj.toString();
 
 			if (res == "") {
@@ -214,7 +223,7 @@ public class ActivationActivity extends Activity implements Callback {
 					Calendar pvdcal = Calendar.getInstance();
 					pvdcal.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 					pvdcal.set(2099, 1, 1, 0, 0, 0);
-					user.setPastDueTime(pvdcal.getTime().getTime());
+					user.setTimestamp(pvdcal.getTime().getTime());
 					user.setVersion(status.getEnd());
 					user.setPageCount(AppState.currentBook.getPageCount());
 					user.setAuthor(AppState.currentBook.getAuthor());
@@ -244,6 +253,7 @@ public class ActivationActivity extends Activity implements Callback {
 			}
 		} else if (msg.what == 4) {
 			fetching = false;
+			fetchDialog.dismiss();
 			String res = msg.obj.toString();
 			if (res == "") {				
 				Toast.makeText(activity, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -257,7 +267,7 @@ public class ActivationActivity extends Activity implements Callback {
 					user.setSize(1);
 					user.setPath(mobileField.getText().toString());
 					user.setRowId(1);
-					user.setPastDueTime(apiResult.getPastDueTime());
+					user.setTimestamp(apiResult.getPastDueTime());
 					user.setVersion(0);
 					user.setPageCount(AppState.currentBook.getPageCount());
 					user.setAuthor(AppState.currentBook.getAuthor());

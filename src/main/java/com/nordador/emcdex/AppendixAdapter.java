@@ -36,7 +36,7 @@ public final class AppendixAdapter extends BaseAdapter {
 		AppendixViewHolder appendixviewholder;
 		if (view == null) {
 			appendixviewholder = new AppendixViewHolder(fragment);
-			view = View.inflate(fragment.d(), R.layout.cell_appendix, null);
+			view = View.inflate(fragment.getActivity(), R.layout.cell_appendix, null);
 			appendixviewholder.icon = (ImageView) view.findViewById(R.id.left_icon);
 			appendixviewholder.title = (TextView) view.findViewById(R.id.title);
 			view.setTag(appendixviewholder);
@@ -44,7 +44,7 @@ public final class AppendixAdapter extends BaseAdapter {
 			appendixviewholder = (AppendixViewHolder) view.getTag();
 		}
 		String s = (String) fragment.items.get(i);
-		appendixviewholder.icon.setImageDrawable(AppContent.getPicDrawable(fragment.e(), i));
+		appendixviewholder.icon.setImageDrawable(AppContent.getPicDrawable(fragment.getResources(), i));
 		appendixviewholder.title.setText(s);
 		return view;
 	}

@@ -11,7 +11,7 @@ import com.nordador.emcdex.util.AppContent;
 
 import java.util.List;
 
-public class AppendixFragment extends android.support.v4.a.e {
+public class AppendixFragment extends android.support.v4.app.Fragment {
 	private ListView listView;
 	List items;
 
@@ -21,15 +21,15 @@ public class AppendixFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater layoutinflater) {
+	public final View onCreateView(LayoutInflater layoutinflater, android.view.ViewGroup container, Bundle savedState) {
 		View view = layoutinflater.inflate(R.layout.fragment_appendix, null);
 		listView = (ListView) view.findViewById(R.id.mcList);
 		return view;
 	}
 
 	@Override
-	public final void a(View view, Bundle bundle) {
-		super.a(view, bundle);
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		items = AppContent.getAbbrevTitles();
 		View view1 = view.getRootView();
 		TextView textview = (TextView) view1.findViewById(R.id.title_center);
@@ -41,7 +41,7 @@ public class AppendixFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void b(Bundle bundle) {
-		super.b(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 }

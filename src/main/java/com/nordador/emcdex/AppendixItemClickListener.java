@@ -13,8 +13,8 @@ final class AppendixItemClickListener implements android.widget.AdapterView.OnIt
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		Intent intent = new Intent(fragment.d().getApplicationContext(), AppendixActivity.class);
+		Intent intent = new Intent(fragment.getActivity().getApplicationContext(), AppendixActivity.class);
 		intent.putExtra("index", i);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

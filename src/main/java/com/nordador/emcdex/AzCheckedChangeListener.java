@@ -18,7 +18,7 @@ final class AzCheckedChangeListener implements android.widget.RadioGroup.OnCheck
 			fragment.englishMode = false;
 			if (fragment.cnList == null) {
 				fragment.cnList = CprMainDao.queryAllCprMain(Boolean.valueOf(false));
-				fragment.cnAdapter = new AlphabetAdapter(fragment.d(), fragment.cnList, false);
+				fragment.cnAdapter = new AlphabetAdapter(fragment.getActivity(), fragment.cnList, false);
 			}
 			fragment.listView.setAdapter(fragment.cnAdapter);
 			fragment.cnAdapter.notifyDataSetChanged();
@@ -26,7 +26,7 @@ final class AzCheckedChangeListener implements android.widget.RadioGroup.OnCheck
 			fragment.englishMode = true;
 			if (fragment.enList == null) {
 				fragment.enList = CprMainDao.queryAllCprMain(Boolean.valueOf(true));
-				fragment.enAdapter = new AlphabetAdapter(fragment.d(), fragment.enList, true);
+				fragment.enAdapter = new AlphabetAdapter(fragment.getActivity(), fragment.enList, true);
 			}
 			fragment.listView.setAdapter(fragment.enAdapter);
 			fragment.enAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import com.nordador.emcdex.util.SideBar;
 
 import java.util.List;
 
-public class AzIndexFragment extends android.support.v4.a.e {
+public class AzIndexFragment extends android.support.v4.app.Fragment {
 	List cnList;
 	List enList;
 	ListView listView;
@@ -43,7 +43,7 @@ public class AzIndexFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater layoutinflater) {
+	public final View onCreateView(LayoutInflater layoutinflater, android.view.ViewGroup container, Bundle savedState) {
 		View view = layoutinflater.inflate(R.layout.fragment_az, null);
 		listView = (ListView) view.findViewById(R.id.mcList);
 		indexGroup = (RadioGroup) view.findViewById(R.id.selectGroup);
@@ -53,8 +53,8 @@ public class AzIndexFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(View view, Bundle bundle) {
-		super.a(view, bundle);
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		View view1 = view.getRootView();
 		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_right);
 		imagebutton.setVisibility(0);
@@ -64,7 +64,7 @@ public class AzIndexFragment extends android.support.v4.a.e {
 		imagebutton1.setVisibility(4);
 
 		cnList = CprMainDao.queryAllCprMain(Boolean.valueOf(false));
-		cnAdapter = new AlphabetAdapter(d(), cnList, false);
+		cnAdapter = new AlphabetAdapter(getActivity(), cnList, false);
 		listView.setAdapter(cnAdapter);
 		listView.setOnItemClickListener(new AzItemClickListener(this));
 		indexGroup.setOnCheckedChangeListener(new AzCheckedChangeListener(this));
@@ -76,7 +76,7 @@ public class AzIndexFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void b(Bundle bundle) {
-		super.b(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 }

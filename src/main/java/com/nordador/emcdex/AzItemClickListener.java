@@ -18,8 +18,8 @@ final class AzItemClickListener implements android.widget.AdapterView.OnItemClic
 			j = (int) fragment.enAdapter.getItemId(i);
 		else
 			j = (int) fragment.cnAdapter.getItemId(i);
-		Intent intent = new Intent(fragment.d().getApplicationContext(), ContentActivity.class);
+		Intent intent = new Intent(fragment.getActivity().getApplicationContext(), ContentActivity.class);
 		intent.putExtra("cprid", j);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -35,7 +35,7 @@ public final class ClassAdapter extends BaseAdapter {
 		ClassViewHolder viewHolder;
 		if (view == null) {
 			viewHolder = new ClassViewHolder(fragment);
-			view = View.inflate(fragment.d(), R.layout.cell_class,
+			view = View.inflate(fragment.getActivity(), R.layout.cell_class,
 					null);
 			viewHolder.codeView = (TextView) view.findViewById(R.id.code);
 			viewHolder.cnView = (TextView) view.findViewById(R.id.title_cn);

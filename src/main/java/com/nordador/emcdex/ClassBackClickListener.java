@@ -11,6 +11,6 @@ final class ClassBackClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		fragment.fragmentManager.b();
+		fragment.fragmentManager.popBackStack();
 	}
 }

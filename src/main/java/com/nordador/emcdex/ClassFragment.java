@@ -12,14 +12,14 @@ import com.nordador.emcdex.model.Term;
 
 import java.util.List;
 
-public class ClassFragment extends android.support.v4.a.e {
+public class ClassFragment extends android.support.v4.app.Fragment {
 	private int parentId;
 	private String title;
 	private Term drugClass;
 	private ListView listView;
 	private ClassAdapter adapter;
 	List items;
-	android.support.v4.a.n fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 
 	public ClassFragment() {
 		parentId = 0;
@@ -32,20 +32,20 @@ public class ClassFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater layoutinflater) {
+	public final View onCreateView(LayoutInflater layoutinflater, android.view.ViewGroup container, Bundle savedState) {
 		return layoutinflater.inflate(R.layout.fragment_class, null);
 	}
 
-	public final void showFragment(android.support.v4.a.e fragment) {
-		android.support.v4.a.x fragmenttransaction = f().a();
-		fragmenttransaction.a(R.anim.left_in, R.anim.left_out, R.anim.right_in, R.anim.right_out);
-		fragmenttransaction.b(fragment).b().d();
+	public final void showFragment(android.support.v4.app.Fragment fragment) {
+		android.support.v4.app.FragmentTransaction fragmenttransaction = getFragmentManager().beginTransaction();
+		fragmenttransaction.setCustomAnimations(R.anim.left_in, R.anim.left_out, R.anim.right_in, R.anim.right_out);
+		fragmenttransaction.replace(R.id.tab_content, fragment).addToBackStack(null).commit();
 	}
 
 	@Override
-	public final void a(View view, Bundle bundle) {
-		super.a(view, bundle);
-		Bundle bundle1 = c();
+	public final void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
+		Bundle bundle1 = getArguments();
 		int i;
 		int j;
 		if (bundle1 != null && bundle1.size() > 0) {
@@ -65,7 +65,7 @@ public class ClassFragment extends android.support.v4.a.e {
 		listView = listview;
 		TextView textview = (TextView) view1.findViewById(R.id.title_center);
 		textview.setText(title);
-		android.support.v4.a.n fragmentmanager = f();
+		android.support.v4.app.FragmentManager fragmentmanager = getFragmentManager();
 		fragmentManager = fragmentmanager;
 		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_left);
 		ImageButton imagebutton1 = (ImageButton) view1.findViewById(R.id.title_btn_right);

@@ -16,7 +16,7 @@ final class ClassItemClickListener implements android.widget.AdapterView.OnItemC
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		Term term = (Term) fragment.items.get(i);
-		android.support.v4.a.e nextFragment = null;
+		android.support.v4.app.Fragment nextFragment = null;
 		if (term.getFlags() == 0) {
 			nextFragment = new ClassFragment();
 		} else if (term.getFlags() == 1) {
@@ -26,7 +26,7 @@ final class ClassItemClickListener implements android.widget.AdapterView.OnItemC
 		Bundle bundle = new Bundle();
 		int j = ((Term) fragment.items.get(i)).getCount();
 		bundle.putInt("parentid", j);
-		nextFragment.a(bundle);
+		nextFragment.setArguments(bundle);
 		fragment.showFragment(nextFragment);
 	}
 }

@@ -18,7 +18,7 @@ import com.nordador.emcdex.data.UserDao;
 import com.nordador.emcdex.model.Chapter;
 import com.nordador.emcdex.model.DrugEntry;
 
-public class ContentActivity extends android.support.v4.a.h {
+public class ContentActivity extends android.support.v4.app.FragmentActivity {
 
 	View fontPanel = null;
 
@@ -48,9 +48,9 @@ public class ContentActivity extends android.support.v4.a.h {
 
 		if (savedInstanceState == null) {
 			ContentFragment ct = new ContentFragment();
-			ct.a(extras);
-			d().a().a(ct)
-					.d();
+			ct.setArguments(extras);
+			getSupportFragmentManager().beginTransaction().add(R.id.content_frame, ct)
+					.commit();
 		}
 	}
 

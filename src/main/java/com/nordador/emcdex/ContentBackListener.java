@@ -12,6 +12,6 @@ final class ContentBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Also reached by a left swipe on the content, through ContentTouchListener.
-		contentFragment.d().finish();
+		contentFragment.getActivity().finish();
 	}
 }

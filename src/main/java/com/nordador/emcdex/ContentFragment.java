@@ -31,7 +31,7 @@ import org.apache.http.util.EncodingUtils;
  * Shows one CPR record as generated HTML in a WebView, with a drawer menu built from the same
  * paragraph list.
  */
-public final class ContentFragment extends android.support.v4.a.e {
+public final class ContentFragment extends android.support.v4.app.Fragment {
 
 	WebView webView = null;// 内容展示有关
 	private int contentId = 0;// CPR id
@@ -153,7 +153,7 @@ public final class ContentFragment extends android.support.v4.a.e {
 		// styles.
 		String res = "";
 		try {
-			InputStream in = e().getAssets().open("table.css");
+			InputStream in = getResources().getAssets().open("table.css");
 			// 获取文件的字节数
 			int lenght = in.available();
 			// 创建byte数组
@@ -171,7 +171,7 @@ public final class ContentFragment extends android.support.v4.a.e {
 
 	// 创建内容视图
 	@Override
-	public View a(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedState) {
 		View view = inflater.inflate(R.layout.fragment_content, null);
 		webView = (WebView) view.findViewById(R.id.webView_content);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -191,17 +191,17 @@ public final class ContentFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	// 初始化标题栏、正文和目录
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Expects an int argument "cprid"; the list click handlers put the drug ordinal or history
 		// rank there.
-		contentId = c().getInt("cprid");
+		contentId = getArguments().getInt("cprid");
 		content = CprMainDao.queryCprMain(contentId);
 
 		/*
@@ -240,11 +240,11 @@ public final class ContentFragment extends android.support.v4.a.e {
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
-				String[] imgs = e().getAssets().list(
+				String[] imgs = getResources().getAssets().list(
 						"img");
 				for (String img : imgs) {
 					String target = FileUtil.getHtmlDir() + "/" + img;
-					InputStream in = e()
+					InputStream in = getResources()
 							.getAssets().open("img/" + img);
 					FileUtil.copyStream(in, target);
 					in.close();
@@ -259,7 +259,7 @@ public final class ContentFragment extends android.support.v4.a.e {
 			String file = FileUtil.getHtmlDir() + "/tip.png";
 			if (!new File(file).exists()) {
 				String target = FileUtil.getHtmlDir() + "/tip.png";
-				InputStream in = e().getAssets()
+				InputStream in = getResources().getAssets()
 						.open("img/tip.png");
 				FileUtil.copyStream(in, target);
 				in.close();
@@ -288,17 +288,17 @@ public final class ContentFragment extends android.support.v4.a.e {
 			// Long click and the swipe listener are set up only on API 12 and above.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 				webView.setLongClickable(true);
-				webView.setOnTouchListener(new ContentTouchListener(this, d(),
+				webView.setOnTouchListener(new ContentTouchListener(this, getActivity(),
 						toRecordListBtn));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		drawerLayout.a();
-		final Display display = d()
+		drawerLayout.closeDrawers();
+		final Display display = getActivity()
 				.getWindowManager().getDefaultDisplay();
-		drawerLayout.a(new DrawerAnimationListener(this, display));
+		drawerLayout.setDrawerListener(new DrawerAnimationListener(this, display));
 	}
 
 }

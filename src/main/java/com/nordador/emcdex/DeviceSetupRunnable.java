@@ -35,8 +35,8 @@ final class DeviceSetupRunnable implements Runnable {
 			}
 
 			// The data state is set before saving, so the stored user carries it.
-			AppState.instance.setDataState(1);
-			UserDao.saveUser(AppState.instance);
+			AppState.currentBook.setPageCount(1);
+			UserDao.saveUser(AppState.currentBook);
 
 			// 恢复收藏
 			if (outer.outer.downloadList != null) {

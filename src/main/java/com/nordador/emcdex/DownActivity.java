@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nordador.emcdex.model.DrugEntry;
 import com.nordador.emcdex.model.ItemListener;
 import com.nordador.emcdex.util.AppState;
 
@@ -31,7 +32,7 @@ public class DownActivity extends Activity implements Callback, ItemListener {
 	TextView progressText = null;
 	ProgressBar progressBar = null;
 	ProgressBar circleProgress = null;
-	List downloadList = null;
+	List<DrugEntry> downloadList = null;
 	private int totalSize = 0;
 
 	Activity activity = null;
@@ -75,6 +76,11 @@ public class DownActivity extends Activity implements Callback, ItemListener {
 		titleText.setText("下载数据");
 
 		hintText.setOnClickListener(new DownloadStartListener(this));
+	}
+
+	final void resetProgress() {
+		progressBar.setProgress(0);
+		downloading = true;
 	}
 
 	private static String formatKb(long size) {

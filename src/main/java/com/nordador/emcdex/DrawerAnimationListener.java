@@ -1,6 +1,6 @@
 package com.nordador.emcdex;
 
-import android.support.v4.widget.b;
+import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slides the body so it follows the drawer; both callbacks run the same steps.
  */
-final class DrawerAnimationListener implements b {
+final class DrawerAnimationListener extends DrawerLayout.SimpleDrawerListener {
 
 	final ContentFragment contentFragment;
 	private final Display display;
@@ -21,7 +21,7 @@ final class DrawerAnimationListener implements b {
 	}
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		float fromx = contentFragment.drawerOffset;
 		final int toleft = drawerView.getLeft();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -41,7 +41,7 @@ final class DrawerAnimationListener implements b {
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		float fromx = contentFragment.drawerOffset;
 		final int toleft = drawerView.getLeft();
 		DisplayMetrics dm = new DisplayMetrics();

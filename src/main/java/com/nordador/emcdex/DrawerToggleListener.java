@@ -1,5 +1,6 @@
 package com.nordador.emcdex;
 
+import android.view.Gravity;
 import android.view.View;
 
 final class DrawerToggleListener implements View.OnClickListener {
@@ -12,12 +13,12 @@ final class DrawerToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Right title button toggles the drawer; d() is the same call the menu click uses to close
+		// Right title button toggles the drawer; closeDrawers() is the same call the menu click uses to close
 		// it.
-		if (contentFragment.drawerLayout.e()) {
-			contentFragment.drawerLayout.d();
+		if (contentFragment.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+			contentFragment.drawerLayout.closeDrawers();
 		} else {
-			contentFragment.drawerLayout.c();
+			contentFragment.drawerLayout.openDrawer(Gravity.RIGHT);
 		}
 	}
 }

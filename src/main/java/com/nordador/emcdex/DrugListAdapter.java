@@ -39,7 +39,7 @@ public final class DrugListAdapter extends BaseAdapter {
 		// holder tag at inflation.
 		if (convertView == null) {
 			holder = new DrugViewHolder(drugListFragment);
-			convertView = View.inflate(drugListFragment.d(),
+			convertView = View.inflate(drugListFragment.getActivity(),
 					R.layout.cell_druglist, null);
 			holder.nameCn = (TextView) convertView
 					.findViewById(R.id.title_cn);

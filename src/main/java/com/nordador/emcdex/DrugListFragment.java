@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists the drugs of one class; categoryId 0 means the top level.
  */
-public final class DrugListFragment extends android.support.v4.a.e {
+public final class DrugListFragment extends android.support.v4.app.Fragment {
 
 	private ListView listView = null;// 列表控件
 	private String title = "药物列表";// 标题
@@ -26,8 +26,8 @@ public final class DrugListFragment extends android.support.v4.a.e {
 
 	// 创建列表视图
 	@Override
-	public View a(LayoutInflater inflater) {
-		Bundle bundle = c();
+	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedState) {
+		Bundle bundle = getArguments();
 		// With no arguments or an empty bundle, categoryId stays 0 and the default title is kept.
 		if (bundle != null && bundle.size() > 0) {
 			categoryId = bundle.getInt("parentid");
@@ -45,14 +45,14 @@ public final class DrugListFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	// 初始化标题栏和列表
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		View v = view.getRootView();
 
 		/*
@@ -61,7 +61,7 @@ public final class DrugListFragment extends android.support.v4.a.e {
 		TextView titleView = (TextView) v.findViewById(R.id.title_center);
 		titleView.setText(title);
 		// The activity is captured here for the back button listener.
-		final android.support.v4.a.n activity = f();
+		final android.support.v4.app.FragmentManager activity = getFragmentManager();
 		// left bar
 		ImageButton backBtn = (ImageButton) v
 				.findViewById(R.id.title_btn_left);

@@ -20,13 +20,13 @@ final class DrugListItemClickListener implements AdapterView.OnItemClickListener
 		// Position indexes drugs directly, so the list must not change between adapter binding and
 		// the click.
 		Drug drug = (Drug) drugListFragment.drugs.get(position);
-		Intent intent = new Intent(drugListFragment.d()
+		Intent intent = new Intent(drugListFragment.getActivity()
 				.getApplicationContext(), ContentActivity.class);
 		// The drug ordinal becomes the "cprid" that ContentFragment loads.
 		intent.putExtra("cprid", drug.getOrdinal());
-		drugListFragment.a(intent);
+		drugListFragment.startActivity(intent);
 		// The slide animation replaces the default transition.
-		drugListFragment.d().overridePendingTransition(
+		drugListFragment.getActivity().overridePendingTransition(
 				R.anim.left_in, R.anim.left_out);
 	}
 }

@@ -52,7 +52,7 @@ public class FeedBackActivity extends Activity {
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportMultipleWindows(false);
 		webView.loadUrl("http://help.example/questions_1.aspx?usertype=9&username="
-				+ AppState.currentBook.getUserName());
+				+ AppState.currentBook.getPath());
 
 	}
 }

@@ -8,7 +8,7 @@ public final class FragmentTab {
 	protected final String name;
 	protected final String className;
 	protected final Bundle args;
-	protected android.support.v4.a.e fragment;
+	protected android.support.v4.app.Fragment fragment;
 
 	public FragmentTab(Context context, String s, String s1) {
 		this(context, s, s1, (byte) 0);
@@ -26,16 +26,17 @@ public final class FragmentTab {
 		return name;
 	}
 
-	public final void attach(android.support.v4.a.x transaction) {
-		fragment = android.support.v4.a.e.a(context, className, args);
-		transaction.a();
-		transaction.a(fragment, name);
+	public final void attach(android.support.v4.app.FragmentTransaction transaction) {
+		fragment = android.support.v4.app.Fragment.instantiate(context, className, args);
+		transaction.disallowAddToBackStack();
+		transaction.replace(R.id.tab_content, fragment, name);
 	}
 
 	public final void detach() {
 		if (fragment != null)
 			try {
-				fragment.f().c();
+				fragment.getFragmentManager().popBackStackImmediate(null,
+						android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			} catch (Exception exception) {
 			}
 	}

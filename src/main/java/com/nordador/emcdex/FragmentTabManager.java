@@ -4,10 +4,10 @@ import java.util.HashMap;
 
 public final class FragmentTabManager {
 	private HashMap tabs;
-	private android.support.v4.a.n fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private FragmentTab currentTab;
 
-	public FragmentTabManager(android.support.v4.a.n manager) {
+	public FragmentTabManager(android.support.v4.app.FragmentManager manager) {
 		tabs = null;
 		fragmentManager = manager;
 		if (tabs == null)
@@ -20,7 +20,7 @@ public final class FragmentTabManager {
 
 	public final void switchTab(String s) {
 		FragmentTab fragmenttab = (FragmentTab) tabs.get(s);
-		android.support.v4.a.x transaction = fragmentManager.a().c();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction().disallowAddToBackStack();
 		if (currentTab == fragmenttab) {
 			if (currentTab != null) {
 				FragmentTab tab = currentTab;
@@ -39,7 +39,7 @@ public final class FragmentTabManager {
 				tab.attach(transaction);
 			}
 		}
-		if (!transaction.g())
-			transaction.e();
+		if (!transaction.isEmpty())
+			transaction.commit();
 	}
 }

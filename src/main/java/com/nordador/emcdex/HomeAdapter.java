@@ -38,7 +38,7 @@ public final class HomeAdapter extends BaseAdapter {
 		final HomeViewHolder holder;
 		if (convertView == null) {
 			holder = new HomeViewHolder(homeFragment);
-			convertView = View.inflate(homeFragment.d(),
+			convertView = View.inflate(homeFragment.getActivity(),
 					R.layout.cell_home, null);
 			holder.code = (TextView) convertView.findViewById(R.id.code);
 			holder.titleCn = (TextView) convertView
@@ -60,10 +60,10 @@ public final class HomeAdapter extends BaseAdapter {
 		if (position < 3) {
 			// The first three rows get the highlight colour. Colour and background are set on
 			// every call because views are recycled.
-			holder.code.setTextColor(homeFragment.e().getColor(
+			holder.code.setTextColor(homeFragment.getResources().getColor(
 					R.color.his_list_highlight));
 		} else {
-			holder.code.setTextColor(homeFragment.e().getColor(
+			holder.code.setTextColor(homeFragment.getResources().getColor(
 					R.color.his_list));
 		}
 		// 数字按顺序的背景

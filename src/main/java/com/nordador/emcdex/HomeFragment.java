@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Home screen listing the history; an intro hint shows when the history is empty.
  */
-public class HomeFragment extends android.support.v4.a.e {
+public class HomeFragment extends android.support.v4.app.Fragment {
 
 	private HomeAdapter adapter = null;// 主页list adapter
 	List homeItems = new ArrayList();// 历史记录主页交互数据list
@@ -52,7 +52,7 @@ public class HomeFragment extends android.support.v4.a.e {
 
 	// 创建主页视图
 	@Override
-	public final View a(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedState) {
 		View view = inflater.inflate(R.layout.fragment_home, null);
 		listView = (ListView) view.findViewById(R.id.mcList);
 		introView = view.findViewById(R.id.intro);
@@ -61,15 +61,15 @@ public class HomeFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	// 初始化标题栏和历史记录列表
 	@Override
-	public final void a(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		View v = view.getRootView();
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		/*
 		 * 标题布局
@@ -102,11 +102,11 @@ public class HomeFragment extends android.support.v4.a.e {
 
 	// 刷新历史记录列表
 	@Override
-	public final void m() {
+	public final void onResume() {
 		// Reload the data before notifying, so the adapter counts the new list.
 		refreshIntro();
 		adapter.notifyDataSetChanged();
-		super.m();
+		super.onResume();
 	}
 
 }

@@ -11,7 +11,7 @@ import com.nordador.emcdex.util.ServerHelper;
 /**
  * Trial home screen that shows the remaining days and offers a button that leads to activation.
  */
-public class HomeFragment2 extends android.support.v4.a.e{
+public class HomeFragment2 extends android.support.v4.app.Fragment{
 	View rootView = null;
 	TextView dayRemainView = null;
 	
@@ -24,14 +24,14 @@ public class HomeFragment2 extends android.support.v4.a.e{
 	 * Inflated without a parent, so the root layout's own layout parameters are not applied.
 	 */
 	@Override
-	public View a(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedState) {
 		View v = inflater.inflate(R.layout.fragment_home_trial, null);		
 		return v;
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		// The title bar views are looked up from the root view, not from the inflated layout.
 		rootView = view.getRootView();
@@ -45,7 +45,7 @@ public class HomeFragment2 extends android.support.v4.a.e{
 		dayRemainView = (TextView)rootView.findViewById(R.id.day_remain);
 		// The offset is truncated toward zero and padded to two digits, so 9.9 shows as "09" and
 		// 12.3 as "12".
-		double offset = ServerHelper.dayOffset(AppState.instance.getDueTime());
+		double offset = ServerHelper.dayOffset(AppState.currentBook.getTimestamp());
 		dayRemainView.setText(offset < 10 ? ("0" + (int)offset) : (""+(int)offset));
 		
 		activateButton = rootView.findViewById(R.id.btn_activate);
@@ -53,8 +53,8 @@ public class HomeFragment2 extends android.support.v4.a.e{
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 	}
 }

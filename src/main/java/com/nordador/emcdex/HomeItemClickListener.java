@@ -19,10 +19,10 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			final int position, final long id) {
 		// Position indexes the current homeItems; rank is passed as the "cprid" record id.
 		Item item = (Item) homeFragment.homeItems.get(position);
-		Intent intent = new Intent(homeFragment.d()
+		Intent intent = new Intent(homeFragment.getActivity()
 				.getApplicationContext(), ContentActivity.class);
 		intent.putExtra("cprid", item.getRank());
-		homeFragment.a(intent);
+		homeFragment.startActivity(intent);
 	}
 
 }

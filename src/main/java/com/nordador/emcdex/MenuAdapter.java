@@ -38,7 +38,7 @@ public final class MenuAdapter extends BaseAdapter {
 			// Row 0 uses its own layout, is inflated anew on every call and never gets a tag, so
 			// it is not reused.
 			final MenuViewHolder holder = new MenuViewHolder(contentFragment);
-			convertView = View.inflate(contentFragment.d(),
+			convertView = View.inflate(contentFragment.getActivity(),
 					R.layout.cell_menu_title, null);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.menu_title);
@@ -53,7 +53,7 @@ public final class MenuAdapter extends BaseAdapter {
 				holder = (MenuViewHolder) convertView.getTag();
 			} else {
 				holder = new MenuViewHolder(contentFragment);
-				convertView = View.inflate(contentFragment.d(),
+				convertView = View.inflate(contentFragment.getActivity(),
 						R.layout.cell_menu, null);
 				holder.titleView = (TextView) convertView
 						.findViewById(R.id.menu_title);

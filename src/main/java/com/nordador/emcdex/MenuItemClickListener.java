@@ -17,7 +17,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// Position works as the anchor index only because menu rows and para_ anchors come from
 		// one list in the same order.
 		contentFragment.webView.loadUrl("javascript:goIndex(" + position + ")");// the content turns to the right section
-		contentFragment.drawerLayout.d();// close drawer
+		contentFragment.drawerLayout.closeDrawers();// close drawer
 	}
 
 }

@@ -39,7 +39,7 @@ public final class MoreAdapter extends BaseAdapter {
 		MoreViewHolder holder = new MoreViewHolder(
 				outer);
 		// inflate一个布局文件返回view
-		convertView = View.inflate(outer.d(), R.layout.cell_more, null);
+		convertView = View.inflate(outer.getActivity(), R.layout.cell_more, null);
 
 		// 找寻view里面的组件
 		holder.icon = (ImageView) convertView.findViewById(R.id.left_icon);
@@ -51,7 +51,7 @@ public final class MoreAdapter extends BaseAdapter {
 		// icon is chosen by position.
 		if (s != "") {
 			holder.icon.setImageDrawable(AppContent
-					.getMoreIcon(outer.e(), position));
+					.getMoreIcon(outer.getResources(), position));
 			holder.title.setText(s);
 		} else {
 			holder.icon.setImageDrawable(null);

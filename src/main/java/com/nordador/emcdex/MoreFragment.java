@@ -28,7 +28,7 @@ import java.util.List;
  * results come back through handler: what 0 carries the update check and what 1 carries the unbind
  * reply.
  */
-public class MoreFragment extends android.support.v4.a.e implements Handler.Callback {
+public class MoreFragment extends android.support.v4.app.Fragment implements Handler.Callback {
 	private ListView mcList = null;
 	List items = null;
 	int currentVersion = 0;
@@ -38,7 +38,7 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 	String updateUrl = "";
 	
 	@Override
-	public View a(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedState) {
 		View v = inflater.inflate(R.layout.fragment_more, null);
 		
 		mcList = (ListView) v.findViewById(R.id.mcList);
@@ -47,8 +47,8 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 				
 		items = new ArrayList();
 		for(String title : AppContent.getMoreTitles())
@@ -56,7 +56,7 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 		
 		// For user type 1 the last two titles are dropped, so their rows and positions never
 		// appear. If there are fewer than two titles, this throws IndexOutOfBoundsException.
-		if(AppState.instance.getUserType() == 1){
+		if(AppState.currentBook.getRowId() == 1){
 			items.remove(items.size() - 1);
 			items.remove(items.size() - 1);
 		}
@@ -75,8 +75,8 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This policy applies only to the calling thread. With penaltyLog, disk and network access
 		// on that thread is logged and not fatal.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();
@@ -91,9 +91,9 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 		if (msg.what == 0) {
 			progressBar.setVisibility(View.GONE);
 			if (msg.arg1 == 0) {
-				Toast.makeText(d(), "联接网络异常", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "联接网络异常", Toast.LENGTH_SHORT).show();
 				} else if (currentVersion < msg.arg1) {
-				new AlertDialog.Builder(d())
+				new AlertDialog.Builder(getActivity())
 				.setTitle("检查更新")
 				.setMessage("有新版本，需要现在下载吗？")
 				.setIcon(R.drawable.ic_launcher)
@@ -102,7 +102,7 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 				.show();
 
 				} else {
-					Toast.makeText(d(), "当前软件已是最新版本", Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), "当前软件已是最新版本", Toast.LENGTH_LONG).show();
 					}
 
 		} else if(msg.what == 1){
@@ -112,24 +112,24 @@ public class MoreFragment extends android.support.v4.a.e implements Handler.Call
 			if(res.equals("")){
 				
 				
-				Toast.makeText(d(), "请检查网络", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
 			} else {
 				ApiResult result = ServerHelper.parseResult(res);
 				
 				if(result.getHasError())
 				{
-					Toast.makeText(d(), result.getMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_LONG).show();
 				} else {
 					// Local user data is reset before switching to activation. The isActivate
 					// extra is not set here.
 					UserDao.resetUserInfo();
 					
-					Toast.makeText(d(), "解绑成功", Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), "解绑成功", Toast.LENGTH_LONG).show();
 					
-					Intent intent = new Intent(d().getApplicationContext(), ActivationActivity.class);
-					a(intent);				
-					d().overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-					d().finish();
+					Intent intent = new Intent(getActivity().getApplicationContext(), ActivationActivity.class);
+					startActivity(intent);				
+					getActivity().overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+					getActivity().finish();
 				}
 			}
 		}

@@ -44,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher, Runnable {
 	public final void run() {
 		android.os.Process.setThreadPriority(10);
 		if (query != lastQuery) {
-			SearchActivity.access$200(activity);
+			SearchActivity.reloadHistory(activity);
 			activity.results = DrugDao.searchDrugs(query);
 			Message message = activity.handler.obtainMessage(1);
 			activity.handler.sendMessage(message);

@@ -42,12 +42,12 @@ public class StartActivity extends Activity implements Handler.Callback {
 
 	// 计数加一并保存用户数据
 	static void incrementCounter() {
-		AppState.currentBook.setCounter(AppState.currentBook.getCounter() + 1);
-		UserDao.saveUserInfo(AppState.currentBook);
+		AppState.currentBook.setFlags(AppState.currentBook.getFlags() + 1);
+		UserDao.saveUser(AppState.currentBook);
 	}
 
 	static void startCheckThread(StartActivity activity) {
-		new Thread(new StartCheckTask(activity)).start();
+		new Thread(new StartupCheckTask(activity)).start();
 	}
 
 	static void sendMessage(StartActivity activity, int what) {
@@ -57,8 +57,8 @@ public class StartActivity extends Activity implements Handler.Callback {
 
 	// 计数清零并保存用户数据
 	static void resetCounter() {
-		AppState.currentBook.setCounter(0);
-		UserDao.saveUserInfo(AppState.currentBook);
+		AppState.currentBook.setFlags(0);
+		UserDao.saveUser(AppState.currentBook);
 	}
 
 	private void goToActivation() {//封装了的切换Activity的方法－－跳转至验证界面
@@ -120,7 +120,7 @@ public class StartActivity extends Activity implements Handler.Callback {
 		case 8:
 			Intent intent2 = new Intent(this, MainActivity.class);
 			intent2.putExtra("istrial",
-					AppState.currentBook.getTrialState() != 1 ? false : isTrial);
+					AppState.currentBook.getRowId() != 1 ? false : isTrial);
 			startActivity(intent2);
 			overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
 			finish();

@@ -11,7 +11,7 @@ final class StartAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		StartActivity.access$100(activity);
+		StartActivity.startCheckThread(activity);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ final class StartupCheckTask implements Runnable {
 		try {
 			UserDao.createUserTable();
 		} catch (Exception exception) {
-			StartActivity.access$200(activity, 9);
+			StartActivity.sendMessage(activity, 9);
 			return;
 		}
 		BookInfo bookinfo1 = new BookInfo();
@@ -91,7 +91,7 @@ final class StartupCheckTask implements Runnable {
 		Calendar calendar;
 		Calendar calendar1;
 		if (AppState.currentBook.getSize() == 0) {
-			StartActivity.access$200(activity, 1);
+			StartActivity.sendMessage(activity, 1);
 			return;
 		}
 		long l1 = AppState.currentBook.getTimestamp();
@@ -102,50 +102,50 @@ final class StartupCheckTask implements Runnable {
 		if (!calendar.before(calendar1)) {
 			String s2 = ServerClient.fetchServerTime();
 			if (s2.equals("")) {
-				StartActivity.access$000();
+				StartActivity.incrementCounter();
 			} else {
 				ApiResult apiresult = ServerHelper.parseResult(s2);
 				if (apiresult.getHasError()) {
-					StartActivity.access$200(activity, 5);
+					StartActivity.sendMessage(activity, 5);
 					return;
 				}
 				long l2 = Long.parseLong(apiresult.getData());
 				if (AppState.currentBook.getRowId() == 1 && !ServerHelper.isNearMidnight(l2)) {
-					StartActivity.access$200(activity, 2);
+					StartActivity.sendMessage(activity, 2);
 					return;
 				}
 				if (AppState.currentBook.getRowId() == 1) {
 					// eight hours in milliseconds
 					if (AppState.currentBook.getTimestamp() < new Date().getTime() + 28800000L)
-						StartActivity.access$200(activity, 3);
+						StartActivity.sendMessage(activity, 3);
 					else
-						StartActivity.access$300();
+						StartActivity.resetCounter();
 				} else if (AppState.currentBook.getRowId() == 0) {
 					String s3 = ServerClient.validate(AppState.currentBook.getPath(),
 							AppState.currentBook.getTitle(), AppState.currentBook.getVersion());
 					if (s3.equals("")) {
-						StartActivity.access$000();
+						StartActivity.incrementCounter();
 					} else {
-						StartActivity.access$300();
+						StartActivity.resetCounter();
 						if (!Boolean.parseBoolean(ServerHelper.parseResult(s3).getData())) {
-							StartActivity.access$200(activity, 4);
+							StartActivity.sendMessage(activity, 4);
 							return;
 						}
 					}
 				}
 			}
 			if (AppState.currentBook.getRowId() == 1 && AppState.currentBook.getFlags() > 20) {
-				StartActivity.access$200(activity, 6);
+				StartActivity.sendMessage(activity, 6);
 				return;
 			} else if (AppState.currentBook.getPageCount() == 0) {
-				StartActivity.access$200(activity, 7);
+				StartActivity.sendMessage(activity, 7);
 				return;
 			} else {
-				StartActivity.access$200(activity, 8);
+				StartActivity.sendMessage(activity, 8);
 				return;
 			}
 		} else {
-			StartActivity.access$200(activity, 1);
+			StartActivity.sendMessage(activity, 1);
 		}
 	}
 }

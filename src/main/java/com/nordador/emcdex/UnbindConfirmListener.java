@@ -20,7 +20,7 @@ final class UnbindConfirmListener implements DialogInterface.OnClickListener {
 			
 			// The unbind request runs on the thread that delivers the dialog click, before the
 			// message is posted.
-			String result = ServerClient.unbind(AppState.instance.getAccount());
+			String result = ServerClient.unbind(AppState.currentBook.getPath());
 			Message msg = outer.outer.handler
 					.obtainMessage(1);
 			msg.obj = result;

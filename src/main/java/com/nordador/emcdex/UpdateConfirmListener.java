@@ -15,6 +15,6 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 				// updateUrl is filled by UpdateCheckRunnable before this dialog can appear.
 				Uri uri = Uri.parse(outer.updateUrl);
 				Intent i = new Intent(Intent.ACTION_VIEW, uri);
-				outer.a(i);
+				outer.startActivity(i);
 			}
 		}

@@ -36,7 +36,7 @@ public final class ContentDao {
 					else if(cnt==1) item.setKind(Integer.parseInt(col));
 					else if(cnt==2) item.setTitle(col);
 					else if(cnt==3) item.setLevel(Integer.parseInt(col));
-					else if(cnt==4) item.setSubLevel(Integer.parseInt(col));
+					else if(cnt==4) item.setPage(Integer.parseInt(col));
 					else if(cnt==5) item.setBody(col);
 					cnt++;
 				}

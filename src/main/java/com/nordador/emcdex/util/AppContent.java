@@ -54,7 +54,7 @@ public final class AppContent {
 		return null;
 	}
 
-	public static List getMoreTitles() {
+	public static List<String> getMoreTitles() {
 		if (moreTitles == null) {
 			moreTitles = new ArrayList();
 			moreTitles.add("编审人员");

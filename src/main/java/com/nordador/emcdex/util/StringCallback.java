@@ -1,0 +1,5 @@
+package com.nordador.emcdex.util;
+
+public interface StringCallback {
+	public void onResult(String s);
+}
