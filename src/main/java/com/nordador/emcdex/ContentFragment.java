@@ -43,6 +43,7 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 	FrameLayout contentContainer = null;// 正文区域控件
 	List paragraphs = null;// 章节段落
 	int drawerOffset = 0;// drawer素有偏移位置
+	View.OnTouchListener swipeListener = null;// 左滑返回
 
 	/**
 	 * 拼接正文html代码: 模块：1. 点击文章章节索引的js函数 2. 设置pt文章正文字体大小的js函数 3. 标题,中英文名称,背景等样式定义
@@ -288,7 +289,7 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 			// Long click and the swipe listener are set up only on API 12 and above.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 				webView.setLongClickable(true);
-				webView.setOnTouchListener(new ContentTouchListener(this, getActivity(),
+				webView.setOnTouchListener(swipeListener = new ContentTouchListener(this, getActivity(),
 						toRecordListBtn));
 			}
 		} catch (Exception e) {

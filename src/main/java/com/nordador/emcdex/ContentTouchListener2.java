@@ -15,7 +15,11 @@ final class ContentTouchListener2 implements View.OnTouchListener {
 			// Any touch on the content hides the font panel.
 			outer.fontPanel.setVisibility(View.GONE);
 
-			// Returning false lets the view still handle the touch itself.
-			return false;
+			// ContentActivity sets this listener over the fragment's swipe listener, so the touch is
+			// handed on to it; it returns false for all but a left swipe, so the view still handles
+			// the touch itself.
+			ContentFragment fragment = (ContentFragment) outer.getSupportFragmentManager()
+					.findFragmentById(R.id.content_frame);
+			return fragment.swipeListener != null && fragment.swipeListener.onTouch(v, event);
 		}
 	}

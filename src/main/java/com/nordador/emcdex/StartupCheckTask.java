@@ -116,9 +116,10 @@ final class StartupCheckTask implements Runnable {
 				}
 				if (AppState.currentBook.getRowId() == 1) {
 					// eight hours in milliseconds
-					if (AppState.currentBook.getTimestamp() < new Date().getTime() + 28800000L)
+					if (AppState.currentBook.getTimestamp() < new Date().getTime() + 28800000L) {
 						StartActivity.sendMessage(activity, 3);
-					else
+						return;
+					} else
 						StartActivity.resetCounter();
 				} else if (AppState.currentBook.getRowId() == 0) {
 					String s3 = ServerClient.validate(AppState.currentBook.getPath(),

@@ -14,11 +14,6 @@ public class SwipeListener implements View.OnTouchListener {
 	public SwipeListener(Context context) {
 		detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
-			public boolean onDown(MotionEvent e) {
-				return true;
-			}
-
-			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 				float dx = e2.getX() - e1.getX();
 				if (dx < 0 && Math.abs(dx) > Math.abs(e2.getY() - e1.getY())) {
