@@ -201,7 +201,8 @@ public class ActivationActivity extends Activity implements Callback {
 			}
 		} else if (msg.what == 3) {
 			fetching = false;
-			fetchDialog.dismiss();
+			if (fetchDialog != null)
+				fetchDialog.dismiss();
 			String res = msg.obj.toString();
 
 			if (res == "") {
@@ -253,7 +254,8 @@ public class ActivationActivity extends Activity implements Callback {
 			}
 		} else if (msg.what == 4) {
 			fetching = false;
-			fetchDialog.dismiss();
+			if (fetchDialog != null)
+				fetchDialog.dismiss();
 			String res = msg.obj.toString();
 			if (res == "") {				
 				Toast.makeText(activity, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
