@@ -18,6 +18,9 @@ import com.nordador.emcdex.data.FavDao;
 import com.nordador.emcdex.model.DrugEntry;
 import com.nordador.emcdex.util.ServerHelper;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +34,7 @@ public class DownloadTest extends AppTestBase {
 	}
 
 	@Test
-	public void downloadRebuildsTheDatabaseKeepsFavouritesAndOpensMain() {
+	public void downloadRebuildsTheDatabaseKeepsFavouritesAndOpensMain() throws Exception {
 		DownActivity down = open();
 		FavDao.createFavTable();
 		DrugEntry fav = new DrugEntry();
@@ -47,6 +50,9 @@ public class DownloadTest extends AppTestBase {
 		assertEquals("欢迎使用！", ((TextView) down.getWindow().findViewById(R.id.title_center)).getText().toString());
 		String progress = down.progressText.getText().toString();
 		assertTrue(progress, progress.matches("已下载(\\d+)/\\1KB"));
+		try (InputStream served = new URL(server.url() + "/data").openStream()) {
+			assertEquals(served.readAllBytes().length, down.progressBar.getMax());
+		}
 		assertEquals(down.progressBar.getMax(), down.progressBar.getProgress());
 		String[] user = (String[]) DbManager.queryTableSimple("select md5, isdown from mc_user").rows.get(0);
 		assertEquals(ServerHelper.getMd5(), user[0]);
