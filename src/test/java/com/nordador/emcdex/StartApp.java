@@ -15,30 +15,20 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test: the README's start command (mvn -B test -Dtest=StartApp). It starts the stand-in
- * server, launches StartActivity under Robolectric and prints each screen it reaches and each
- * toast. With -Dstart.user=trial a trial user in date, data not yet downloaded, is put in place
- * first, and the download hint is tapped when the download screen shows.
+ * server, launches StartActivity under Robolectric as on a fresh install and prints each screen
+ * it reaches and any toast.
  */
 public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		if ("trial".equals(System.getProperty("start.user")))
-			putUser(1, System.currentTimeMillis() + 30 * DAY + 3600000L, 0);
 		Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
 		print(screen);
-		for (int i = 0; i < 5; i++) {
-			if (screen instanceof DownActivity)
-				screen.findViewById(R.id.act_down).performClick();
-			Intent next = waitForStart();
-			if (ShadowToast.shownToastCount() > 0)
-				System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-			ShadowToast.reset();
-			if (next == null)
-				break;
-			screen = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-			print(screen);
-		}
+		Intent next = waitForStart();
+		if (ShadowToast.shownToastCount() > 0)
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		if (next != null)
+			print(launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
 	}
 
 	private static void print(Activity screen) {
