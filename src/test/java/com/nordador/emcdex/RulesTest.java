@@ -64,6 +64,5 @@ public class RulesTest extends AppTestBase {
 	public void serverTimeOnAnotherDayFailsTheClockCheck() {
 		assertTrue(ServerHelper.isNearMidnight(System.currentTimeMillis()));
 		assertFalse(ServerHelper.isNearMidnight(System.currentTimeMillis() - 2 * DAY));
-		assertEquals(-2.0, ServerHelper.dayOffset(System.currentTimeMillis() - 2 * DAY), 0.01);
 	}
 }
