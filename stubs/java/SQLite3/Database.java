@@ -55,6 +55,13 @@ public class Database {
 		return result;
 	}
 
+	public void close() throws Exception {
+		if (db != null) {
+			db.close();
+			db = null;
+		}
+	}
+
 	private void checkOpen() throws Exception {
 		if (db == null) {
 			throw new Exception("database not open");

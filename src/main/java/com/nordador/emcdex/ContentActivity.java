@@ -85,7 +85,7 @@ public class ContentActivity extends android.support.v4.app.FragmentActivity {
 
 		int cnt = 0;
 
-		if (r.rows.size() > 0) {
+		if (r != null && r.rows.size() > 0) {
 			cnt = Integer.parseInt(((String[]) r.rows.get(0))[0]);
 		}
 

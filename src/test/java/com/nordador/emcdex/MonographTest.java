@@ -22,6 +22,9 @@ import com.nordador.emcdex.data.FavDao;
 import com.nordador.emcdex.data.HistoryDao;
 import com.nordador.emcdex.model.DrugEntry;
 
+import com.nordador.emcdex.util.FileUtil;
+
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -133,5 +136,12 @@ public class MonographTest extends AppTestBase {
 		assertEquals(2217, waitForStart().getIntExtra("cprid", 0));
 		favs.getWindow().findViewById(R.id.title_btn_left).performClick();
 		assertTrue(favs.isFinishing());
+	}
+
+	@Test
+	public void favouritesShowEmptyWhenTheDatabaseCannotOpen() throws Exception {
+		assertTrue(new File(FileUtil.getEmcdexDir()).createNewFile());
+		FavActivity favs = launch(FavActivity.class, new Intent());
+		assertEquals(View.VISIBLE, favs.findViewById(R.id.nofav_layout).getVisibility());
 	}
 }

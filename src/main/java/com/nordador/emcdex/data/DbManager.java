@@ -24,7 +24,9 @@ public final class DbManager {
 
 	public static final void execSql(String format, String[] args) {
 		try {
-			openDb().exec(format, null, args);
+			Database db = openDb();
+			if (db != null)
+				db.exec(format, null, args);
 		} catch (SQLite3.Exception exception) {
 			Log.i("dbFetch", "exec:" + format);
 			Log.i("dbFetch", "exec:" + Arrays.toString(args));
@@ -57,7 +59,7 @@ public final class DbManager {
 				database.open(newDbFile, 0x6);
 				database.key(key);
 			} catch (SQLite3.Exception exception) {
-				database = null;
+				closeDb();
 				Log.i("dbFetch", "getdb:" + exception.getMessage());
 			}
 		}
@@ -71,7 +73,7 @@ public final class DbManager {
 
 	public static final int queryInt(String sql) {
 		TableResult table = queryTableSimple(sql);
-		if (table.rows.size() > 0) {
+		if (table != null && table.rows.size() > 0) {
 			/* 只需要一个字段的值 */
 			String value = ((String[]) table.rows.get(0))[0];
 			return Integer.parseInt(value);
@@ -87,7 +89,9 @@ public final class DbManager {
 	public final static TableResult queryTable(String q, String[] args) {
 		TableResult results = null;
 		try {
-			results = openDb().get_table(q, 0, args);
+			Database db = openDb();
+			if (db != null)
+				results = db.get_table(q, 0, args);
 		} catch (SQLite3.Exception exception) {
 			Log.i("dbFetch", "getTable:" + q);
 			Log.i("dbFetch", "getTable:" + Arrays.toString(args));
@@ -110,6 +114,12 @@ public final class DbManager {
 	}
 
 	public static final synchronized void closeDb() {
+		try {
+			if (database != null)
+				database.close();
+		} catch (SQLite3.Exception exception) {
+			Log.i("dbFetch", "close:" + exception.getMessage());
+		}
 		database = null;
 	}
 
@@ -124,7 +134,10 @@ public final class DbManager {
 
 	public static final void rekey2(String key) {
 		try {
-			openDb().rekey(key);
+			Database db = openDb();
+			if (db == null)
+				return;
+			db.rekey(key);
 			DbManager.key = key;
 		} catch (SQLite3.Exception exception) {
 			exception.printStackTrace();

@@ -35,7 +35,7 @@ public final class FavDao {
 		String sql = "SELECT COUNT(*) FROM sqlite_master where type='table' and name='mc_fav'";
 		TableResult tr = DbManager.queryTableSimple(sql);
 		int cnt = 0;
-		if(tr.rows.size()>0) {
+		if(tr != null && tr.rows.size()>0) {
 			cnt = Integer.parseInt(((String[]) tr.rows.get(0))[0]);
 		}
 		if(cnt == 0) DbManager.execSql("create table mc_fav(id INTEGER PRIMARY KEY,cprid int,en_name nvarchar(512),cn_name nvarchar(512));", (String[])null);

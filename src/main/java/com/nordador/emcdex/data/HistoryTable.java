@@ -50,7 +50,7 @@ public final class HistoryTable {
 		String sql = "SELECT COUNT(*) FROM sqlite_master where type='table' and name='" + tableName + "'";
 		TableResult tr = DbManager.queryTableSimple(sql);
 		int cnt = 0;
-		if(tr.rows.size()>0) {
+		if(tr != null && tr.rows.size()>0) {
 			cnt = Integer.parseInt(((String[]) tr.rows.get(0))[0]);
 		}
 		if(cnt == 0) DbManager.execSql("create table " + tableName + "(id INTEGER PRIMARY KEY,cprid int,en_name nvarchar(512),cn_name nvarchar(512));", (String[])null);

@@ -67,6 +67,10 @@ public final class RekeyStore {
 				database.open(dataBaseFile, 0x6);
 				database.key("123456");
 			} catch (SQLite3.Exception exception) {
+				try {
+					database.close();
+				} catch (SQLite3.Exception closeException) {
+				}
 				database = null;
 				Log.i("dbRekey", "getdb:" + exception.getMessage());
 			}
