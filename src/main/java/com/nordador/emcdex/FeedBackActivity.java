@@ -1,6 +1,7 @@
 package com.nordador.emcdex;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -51,8 +52,9 @@ public class FeedBackActivity extends Activity {
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportMultipleWindows(false);
-		webView.loadUrl("http://help.example/questions_1.aspx?usertype=9&username="
-				+ AppState.currentBook.getPath());
+		if (webView.getUrl() == null)
+			webView.loadUrl("http://help.example/questions_1.aspx?usertype=9&username="
+				+ Uri.encode(AppState.currentBook.getPath()));
 
 	}
 }

@@ -85,6 +85,9 @@ public class MoreFragment extends android.support.v4.app.Fragment implements Han
 	
 	@Override
 	public boolean handleMessage(Message msg) {
+		// A reply that arrives after the fragment has left its activity shows nothing.
+		if (getActivity() == null)
+			return false;
 		// arg1 holds the server version, and 0 is treated as a failed request. For example, with a
 		// local version of 12, a server version of 13 offers the update and 12 shows "already
 		// latest".

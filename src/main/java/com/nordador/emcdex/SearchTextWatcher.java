@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher, Runnable {
 		} else {
 			activity.handler.sendMessage(activity.handler.obtainMessage(3));
 			searchThread = new Thread(this);
-			searchThread.run();
+			searchThread.start();
 		}
 	}
 

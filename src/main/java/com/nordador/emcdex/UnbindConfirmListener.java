@@ -18,12 +18,15 @@ final class UnbindConfirmListener implements DialogInterface.OnClickListener {
 			// The progress bar is hidden again when handleMessage receives message 1.
 			outer.outer.progressBar.setVisibility(View.VISIBLE);
 			
-			// The unbind request runs on the thread that delivers the dialog click, before the
-			// message is posted.
-			String result = ServerClient.unbind(AppState.currentBook.getPath());
-			Message msg = outer.outer.handler
-					.obtainMessage(1);
-			msg.obj = result;
-			outer.outer.handler.sendMessage(msg);					
+			// The unbind request runs on its own thread, which posts the reply as message 1.
+			new Thread(new Runnable() {
+				public void run() {
+					String result = ServerClient.unbind(AppState.currentBook.getPath());
+					Message msg = outer.outer.handler
+							.obtainMessage(1);
+					msg.obj = result;
+					outer.outer.handler.sendMessage(msg);
+				}
+			}).start();
 		}
 	}

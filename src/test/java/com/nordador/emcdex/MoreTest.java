@@ -5,6 +5,7 @@ import static com.nordador.emcdex.MainTest.list;
 import static com.nordador.emcdex.MainTest.tab;
 import static com.nordador.emcdex.MainTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.nordador.emcdex.data.DbManager;
@@ -20,9 +23,13 @@ import com.nordador.emcdex.util.FileUtil;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +51,13 @@ public class MoreTest extends AppTestBase {
 
 	private static Activity open(Intent intent) throws Exception {
 		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	/** A local port that takes requests and never answers them until it is closed. */
+	private static ServerSocket silentServer() throws Exception {
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("emcdex.server", "http://127.0.0.1:" + silent.getLocalPort());
+		return silent;
 	}
 
 	private static String pageData(Activity page) {
@@ -68,10 +82,13 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void feedbackAboutAndRate() throws Exception {
 		MainActivity main = more(false);
-		Activity feedback = open(row(main, 5));
-		assertEquals("意见反馈", title(feedback));
-		assertTrue(shadowOf((WebView) feedback.findViewById(R.id.contentView)).getLastLoadedUrl()
-				.endsWith("username=13800138000"));
+		ActivityController<FeedBackActivity> feedback = Robolectric.buildActivity(FeedBackActivity.class, row(main, 5)).setup();
+		assertEquals("意见反馈", title(feedback.get()));
+		WebView form = (WebView) feedback.get().findViewById(R.id.contentView);
+		assertTrue(shadowOf(form).getLastLoadedUrl().endsWith("username=13800138000"));
+		form.loadUrl("http://help.example/typing");
+		feedback.pause().stop().restart().start().resume();
+		assertEquals("http://help.example/typing", shadowOf(form).getLastLoadedUrl());
 		Activity about = open(row(main, 7));
 		assertEquals("关于林泉", title(about));
 		assertTrue(pageData(about).contains("关于林泉"));
@@ -104,16 +121,38 @@ public class MoreTest extends AppTestBase {
 		ShadowToast.reset();
 		clickRow(list(main), 8);
 		assertEquals("联接网络异常", waitForToast());
+		ShadowToast.reset();
+		MoreFragment fragment = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab_content);
+		fragment.updateUrl = null;
+		try (ServerSocket silent = silentServer()) {
+			clickRow(list(main), 8);
+			tab(main, R.id.btn_home);
+		}
+		waitFor(() -> fragment.updateUrl != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getLatestToast());
 	}
 
-	@Test
-	public void unbindIsRefusedAndTheUserStays() {
-		assertEquals(8, list(more(true)).getCount());
-		MainActivity main = more(false);
-		assertEquals(10, list(main).getCount());
+	private static void confirmUnbind(MainActivity main) {
 		clickRow(list(main), 9);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void unbindIsRefusedAndTheUserStays() throws Exception {
+		assertEquals(8, list(more(true)).getCount());
+		MainActivity main = more(false);
+		assertEquals(10, list(main).getCount());
+		try (ServerSocket silent = silentServer()) {
+			confirmUnbind(main);
+			assertEquals(View.VISIBLE, main.findViewById(R.id.progressBar).getVisibility());
+		}
+		assertEquals("请检查网络", waitForToast());
+		System.setProperty("emcdex.server", server.url());
+		ShadowToast.reset();
+		confirmUnbind(main);
 		assertTrue(waitForToast().contains("拒绝"));
 		assertEquals(1, DbManager.queryInt("select count(*) from mc_user where isinit = 1 and istrial = 0"));
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,10 +42,11 @@ public class SearchTest extends AppTestBase {
 	public void matchesByNameOrInitialsWithPrefixMatchesFirst() {
 		SearchActivity search = open();
 		search.searchInput.setText("aspirin");
-		assertEquals(1, search.results.size());
+		assertEquals(0, Process.getThreadPriority(Process.myTid()));
+		waitFor(() -> search.results.size() == 1);
 		assertEquals("Aspirin", titleAt(search, 0));
 		search.searchInput.setText("am");
-		assertEquals(4, search.results.size());
+		waitFor(() -> search.results.size() == 4);
 		assertEquals("阿莫西林", titleAt(search, 0));
 		assertEquals("Amoxicillin", titleAt(search, 1));
 		assertEquals("奥美拉唑", titleAt(search, 2));
@@ -68,7 +70,7 @@ public class SearchTest extends AppTestBase {
 	public void tappingAResultSavesTheKeyAndOpensTheMonograph() {
 		SearchActivity search = open();
 		search.searchInput.setText("DGX");
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> search.results.size() == 1);
 		clickRow((ListView) search.findViewById(R.id.searchList), 0);
 		assertEquals(2217, waitForStart().getIntExtra("cprid", 0));
 		search.searchInput.setText("");
