@@ -74,7 +74,7 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 				+ fontSize + "pt}\n");
 		sb.append(".wrap_para_title{font-size:1.4em;}\n");
 		sb.append(".wrap_para_title2{font-size:1.2em;position:relative;left:0.3em;}\n");
-		sb.append("b{font-weight:normal;}}\n");
+		sb.append("b{font-weight:normal;}\n");
 		sb.append(".spliter{height:2px;}\n");
 		sb.append(readTableCss());// 表格css样式
 		sb.append("</style>");

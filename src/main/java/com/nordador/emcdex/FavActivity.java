@@ -65,6 +65,8 @@ public class FavActivity extends Activity {
 	protected void onResume() {
 		favorites = FavDao.queryFavs();
 		if (favorites != null && favorites.size() != 0) {
+			favList.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			adapter.notifyDataSetChanged();
 		} else {
 			favList.setVisibility(View.GONE);

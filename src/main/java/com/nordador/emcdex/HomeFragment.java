@@ -43,8 +43,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 				logoParams.setMargins(logoParams.leftMargin, topPxValue,
 						logoParams.rightMargin, logoParams.bottomMargin);
 				logoView.setLayoutParams(logoParams);
-				introView.setVisibility(View.VISIBLE);
 			}
+			introView.setVisibility(View.VISIBLE);
 		} else {
 			introView.setVisibility(View.GONE);
 		}

@@ -56,8 +56,7 @@ public final class FileUtil {
 	}
 
 	public static final void copyStream(InputStream ins, String fileName) {
-		try {
-			FileOutputStream outStream = new FileOutputStream(fileName, false);
+		try (FileOutputStream outStream = new FileOutputStream(fileName, false)) {
 			byte[] buffer = new byte[1024];
 			int read = 0;
 			int count = 0;
@@ -66,7 +65,6 @@ public final class FileUtil {
 				System.out.println(count);
 				outStream.write(buffer, 0, read);
 			}
-			outStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

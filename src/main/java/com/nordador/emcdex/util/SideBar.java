@@ -97,6 +97,7 @@ public class SideBar extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			setBackgroundColor(getResources().getColor(
 					R.color.color_transparent));
 			this.selectedIndex = -1;
