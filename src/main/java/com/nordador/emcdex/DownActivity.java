@@ -91,22 +91,22 @@ public class DownActivity extends Activity implements Callback, ItemListener {
 	final Handler handler = new Handler(this);
 
 	@Override
-	public final void onCancel() {
+	public final void onComplete() {
 		Message msg = handler.obtainMessage(3);
 		handler.sendMessage(msg);
 	}
 
 	@Override
-	public final void onSelect(int index) {
+	public final void onProgress(int done) {
 		Message msg = handler.obtainMessage(2);
-		msg.arg1 = index;
+		msg.arg1 = done;
 		handler.sendMessage(msg);
 	}
 
 	@Override
-	public final void onScroll(int value) {
+	public final void onStart(int total) {
 		Message msg = handler.obtainMessage(1);
-		msg.arg1 = value;
+		msg.arg1 = total;
 		handler.sendMessage(msg);
 	}
 

@@ -11,12 +11,12 @@ import com.nordador.emcdex.util.ServerHelper;
 final class DownloadDataThread extends Thread {
 
 				final DownloadInfoThread outer;
-				private final String serverTime;
+				private final String dataUrl;
 
 				DownloadDataThread(DownloadInfoThread downloadInfoThread,
-						String serverTime) {
+						String dataUrl) {
 					outer = downloadInfoThread;
-					this.serverTime = serverTime;
+					this.dataUrl = dataUrl;
 				}
 
 				public void run() {
@@ -38,7 +38,7 @@ final class DownloadDataThread extends Thread {
 
 						// The activity must implement ItemListener, or this cast throws
 						// ClassCastException.
-						ServerClient.downloadFile(serverTime,
+						ServerClient.downloadFile(dataUrl,
 								DbManager.getDbPath(),
 								(ItemListener) outer.outer.outer.activity);
 

@@ -30,9 +30,9 @@ final class DownloadInfoThread extends Thread {
 				} else {
 
 					ApiResult result = ServerHelper.parseResult(serverPath);
-					// The parsed data field is passed on as serverTime for the download.
-					String serverTime = result.getData();
-					new DownloadDataThread(this, serverTime).start();
+					// The parsed data field is the data file's address.
+					String dataUrl = result.getData();
+					new DownloadDataThread(this, dataUrl).start();
 
 				}
 			}

@@ -90,9 +90,9 @@ public abstract class AppTestBase {
 	static void installData() {
 		String url = ServerHelper.parseResult(ServerClient.fetchDownloadPath()).getData();
 		ServerClient.downloadFile(url, DbManager.getDbPath(), new ItemListener() {
-			public void onScroll(int position) {}
-			public void onCancel() {}
-			public void onSelect(int position) {}
+			public void onStart(int total) {}
+			public void onComplete() {}
+			public void onProgress(int done) {}
 		});
 		DbManager.closeDb();
 	}

@@ -1,9 +1,9 @@
 package com.nordador.emcdex.model;
 
 public interface ItemListener {
-	public void onScroll(int position);
+	public void onStart(int total);
 
-	public void onCancel();
+	public void onComplete();
 
-	public void onSelect(int position);
+	public void onProgress(int done);
 }

@@ -102,8 +102,8 @@ public final class ServerClient {
 	}
 
 	/**
-	 * Streams url to path: onScroll(total bytes) first, onSelect(bytes so far) as it goes, onCancel()
-	 * when whole, onSelect(-1) on failure.
+	 * Streams url to path: onStart(total bytes) first, onProgress(bytes so far) as it goes,
+	 * onComplete() when whole, onProgress(-1) on failure.
 	 */
 	public static final void downloadFile(String url, String path, ItemListener listener) {
 		try {
@@ -112,7 +112,7 @@ public final class ServerClient {
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 					throw new IOException("HTTP " + conn.getResponseCode());
 				int total = conn.getContentLength();
-				listener.onScroll(total);
+				listener.onStart(total);
 				FileUtil.ensureParentDir(path);
 				InputStream in = conn.getInputStream();
 				OutputStream out = new FileOutputStream(path, false);
@@ -122,7 +122,7 @@ public final class ServerClient {
 				while ((read = in.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 					done += read;
-					listener.onSelect(done);
+					listener.onProgress(done);
 				}
 				out.close();
 				in.close();
@@ -131,9 +131,9 @@ public final class ServerClient {
 			} finally {
 				conn.disconnect();
 			}
-			listener.onCancel();
+			listener.onComplete();
 		} catch (IOException e) {
-			listener.onSelect(-1);
+			listener.onProgress(-1);
 		}
 	}
 }
