@@ -75,7 +75,7 @@ public class ContentActivity extends android.support.v4.app.FragmentActivity {
 		DrugEntry history = new DrugEntry();
 		history.setTitle(chapter.getName());
 		history.setBody(chapter.getCode());
-		history.setRank(chapter.getId());
+		history.setCprid(chapter.getId());
 		HistoryDao.addHistory(history);
 		
 		favImage = (ImageView) findViewById(R.id.favImage);
@@ -108,7 +108,7 @@ public class ContentActivity extends android.support.v4.app.FragmentActivity {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			DrugEntry fav = new DrugEntry();
-			fav.setRank(cprid);
+			fav.setCprid(cprid);
 			fav.setBody(content.getCode());
 			fav.setTitle(content.getName());
 			FavDao.addFav(fav);

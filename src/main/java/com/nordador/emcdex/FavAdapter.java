@@ -19,11 +19,11 @@ public final class FavAdapter extends BaseAdapter {
 	public final Object getItem(int position) { return activity.favorites.get(position); }
 
 	/**
-	 * The item id is the entry's rank, which is its cprid, not its position.
+	 * The item id is the entry's cprid, not its position.
 	 */
 	@Override
 	public final long getItemId(int position) {		
-		return ((DrugEntry) activity.favorites.get(position)).getRank();
+		return ((DrugEntry) activity.favorites.get(position)).getCprid();
 	}
 	
 	@Override

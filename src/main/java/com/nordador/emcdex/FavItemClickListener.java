@@ -16,9 +16,9 @@ final class FavItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.activity, ContentActivity.class);
 		// The position indexes favorites directly, so this must be the same list the adapter
 		// shows.
-		DrugEntry id_ = (DrugEntry) activity.favorites.get(position);
-		// The rank is passed as cprid, the column FavDao stores it in.
-		intent.putExtra("cprid", id_.getRank());
+		DrugEntry entry = (DrugEntry) activity.favorites.get(position);
+		// The cprid is passed on, the column FavDao stores it in.
+		intent.putExtra("cprid", entry.getCprid());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
 	}

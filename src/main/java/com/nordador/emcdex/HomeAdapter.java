@@ -27,9 +27,9 @@ public final class HomeAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(final int position) {
-		// The item id is the rank, the same value the click handler passes as "cprid".
+		// The item id is the cprid, the same value the click handler passes on.
 		return ((Item) homeFragment.homeItems
-				.get(position)).getRank();
+				.get(position)).getCprid();
 	}
 
 	@Override

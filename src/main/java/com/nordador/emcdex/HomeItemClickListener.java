@@ -17,11 +17,11 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		// Position indexes the current homeItems; rank is passed as the "cprid" record id.
+		// Position indexes the current homeItems; the entry's cprid is passed on.
 		Item item = (Item) homeFragment.homeItems.get(position);
 		Intent intent = new Intent(homeFragment.getActivity()
 				.getApplicationContext(), ContentActivity.class);
-		intent.putExtra("cprid", item.getRank());
+		intent.putExtra("cprid", item.getCprid());
 		homeFragment.startActivity(intent);
 	}
 

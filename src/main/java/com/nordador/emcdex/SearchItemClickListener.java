@@ -19,7 +19,7 @@ final class SearchItemClickListener implements android.widget.AdapterView.OnItem
 		Item item = (Item) activity.results.get(i);
 		KeyHistoryDao.addKeyHistory(item);
 		Intent intent = new Intent(activity.activity.getApplicationContext(), ContentActivity.class);
-		intent.putExtra("cprid", item.getRank());
+		intent.putExtra("cprid", item.getCprid());
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
 	}

@@ -27,7 +27,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) ((Item) activity.results.get(i)).getRank();
+		return ((Item) activity.results.get(i)).getCprid();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class DownloadTest extends AppTestBase {
 		DownActivity down = open();
 		FavDao.createFavTable();
 		DrugEntry fav = new DrugEntry();
-		fav.setRank(2199);
+		fav.setCprid(2199);
 		fav.setBody("Aspirin");
 		fav.setTitle("阿司匹林");
 		FavDao.addFav(fav);

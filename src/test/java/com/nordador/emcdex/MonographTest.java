@@ -73,7 +73,7 @@ public class MonographTest extends AppTestBase {
 		assertEquals("javascript:goIndex(2)", shadowOf(web).getLastLoadedUrl());
 		settle(drawer);
 		assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
-		assertEquals(2217, ((DrugEntry) HistoryDao.queryHistory().get(0)).getRank());
+		assertEquals(2217, ((DrugEntry) HistoryDao.queryHistory().get(0)).getCprid());
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class MonographTest extends AppTestBase {
 		installUser();
 		ContentActivity a = open(2199);
 		assertEquals("已收藏！", click(a, R.id.favImage));
-		assertEquals(2199, ((DrugEntry) FavDao.queryFavs().get(0)).getRank());
+		assertEquals(2199, ((DrugEntry) FavDao.queryFavs().get(0)).getCprid());
 		assertEquals("已取消收藏！", click(a, R.id.favImage));
 		assertEquals(0, FavDao.queryFavs().size());
 	}

@@ -22,21 +22,21 @@ public class RulesTest extends AppTestBase {
 		HistoryDao.ensureHistoryTable();
 		for (int cprid = 1; cprid <= 12; cprid++) {
 			DrugEntry entry = new DrugEntry();
-			entry.setRank(cprid);
+			entry.setCprid(cprid);
 			entry.setTitle("t" + cprid);
 			entry.setBody("b" + cprid);
 			HistoryDao.addHistory(entry);
 		}
 		DrugEntry again = new DrugEntry();
-		again.setRank(5);
+		again.setCprid(5);
 		again.setTitle("t5");
 		again.setBody("b5");
 		HistoryDao.addHistory(again);
 		List history = HistoryDao.queryHistory();
 		assertEquals(10, history.size());
-		assertEquals(5, ((DrugEntry) history.get(0)).getRank());
-		assertEquals(12, ((DrugEntry) history.get(1)).getRank());
-		assertEquals(3, ((DrugEntry) history.get(9)).getRank());
+		assertEquals(5, ((DrugEntry) history.get(0)).getCprid());
+		assertEquals(12, ((DrugEntry) history.get(1)).getCprid());
+		assertEquals(3, ((DrugEntry) history.get(9)).getCprid());
 	}
 
 	@Test

@@ -12,18 +12,18 @@ public final class FavDao {
 	private static List parseFavs(TableResult tr) {
 		List r = new ArrayList();
 		for(String[] row : (Vector<String[]>) tr.rows) {
-			// A null column ends the row early. Entries whose rank reads 0 are dropped.
+			// A null column ends the row early. Entries whose cprid reads 0 are dropped.
 			if(row != null) {
 				DrugEntry i = new DrugEntry();
 				int cnt = 0;
 				for(String s:row) {
 					if(s==null) break;
-					if(cnt==0) i.setRank(Integer.parseInt(s));
+					if(cnt==0) i.setCprid(Integer.parseInt(s));
 					else if(cnt==1) i.setBody(s);
 					else if(cnt==2) i.setTitle(s);
 					cnt++;
 				}
-				if(i.getRank() != 0) r.add(i);
+				if(i.getCprid() != 0) r.add(i);
 			}
 		}
 		return r;
@@ -42,11 +42,11 @@ public final class FavDao {
 	}
 	
 	public static final void addFav(DrugEntry d) {
-		// Parameters fill the placeholders in order: rank as cprid, body as en_name, title as
+		// Parameters fill the placeholders in order: cprid, body as en_name, title as
 		// cn_name.
 		String sql = "insert into mc_fav(cprid,en_name,cn_name) values(%Q,'%q','%q')";
 		List parms = new ArrayList();
-		parms.add(d.getRank()+"");
+		parms.add(d.getCprid()+"");
 		parms.add(d.getBody());
 		parms.add(d.getTitle());
 		String[] value = new String[3];

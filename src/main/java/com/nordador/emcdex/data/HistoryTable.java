@@ -32,12 +32,12 @@ public final class HistoryTable {
 				int cnt = 0;
 				for(String s:row) {
 					if(s==null) break;
-					if(cnt==0) i.setRank(Integer.parseInt(s));
+					if(cnt==0) i.setCprid(Integer.parseInt(s));
 					else if(cnt==1) i.setBody(s);
 					else if(cnt==2) i.setTitle(s);
 					cnt++;
 				}
-				if(i.getRank() != 0) r.add(i);
+				if(i.getCprid() != 0) r.add(i);
 			}
 		}
 		return r;
@@ -60,14 +60,14 @@ public final class HistoryTable {
 	 * Deleting first keeps one row per cprid and moves a revisited entry to the newest position.
 	 */
 	public final void saveHistory(Item r) {
-		int cprid = r.getRank();
+		int cprid = r.getCprid();
 		String sql = "delete from  " + tableName + " where cprid = " + cprid;
 		DbManager.execSql(sql, (String[])null);
 
-		// Parameter order is rank as cprid, body as en_name, title as cn_name.
+		// Parameter order is cprid, body as en_name, title as cn_name.
 		sql = "insert into " + tableName + "(cprid,en_name,cn_name) values(%Q,'%q','%q')";		
 		List parms = new ArrayList();
-		parms.add(r.getRank()+"");
+		parms.add(r.getCprid()+"");
 		parms.add(r.getBody());
 		parms.add(r.getTitle());
 		String[] value = new String[3];

@@ -27,13 +27,13 @@ public final class KeyHistoryDao {
 		List result = historyTable.loadHistory();
 		if(result.size() == 0) {
 			if(sampleDrugs.size() == 0) {
-				// Each line holds a rank, a title and a body separated by tabs. The list is parsed
+				// Each line holds a cprid, a title and a body separated by tabs. The list is parsed
 				// once and kept for later calls.
 				String[] entries = "2217\t\u5730\u9ad8\u8f9b\tDigoxin\n2199\t\u963f\u53f8\u5339\u6797\tAspirin\n2719\t\u963f\u5947\u9709\u7d20\tAzithromycin\n2827\t\u963f\u83ab\u897f\u6797\tAmoxicillin\n2563\t\u5de6\u6c27\u6c1f\u6c99\u661f\tLevofloxacin\n3245\t\u5965\u7f8e\u62c9\u5511\tOmeprazole\n2007\t\u5730\u585e\u7c73\u677e\tDexamethasone\n".split("\n");
 			    for(String entry: entries) {
 			    	String[] fields = entry.split("\t");
 			    	DrugEntry drug = new DrugEntry();
-					drug.setRank(Integer.parseInt(fields[0]));
+					drug.setCprid(Integer.parseInt(fields[0]));
 					drug.setTitle(fields[1]);
 					drug.setBody(fields[2]);
 					sampleDrugs.add(drug);				

@@ -110,7 +110,7 @@ public final class Drug extends Item {
 	}
 
 	@Override
-	public final int getRank() {
+	public final int getCprid() {
 		return ordinal;
 	}
 

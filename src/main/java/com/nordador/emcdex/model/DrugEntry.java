@@ -2,11 +2,11 @@ package com.nordador.emcdex.model;
 
 public final class DrugEntry extends Item {
 
-	public final void setRank(int rank) {
-		this.rank = rank;
+	public final void setCprid(int cprid) {
+		this.cprid = cprid;
 	}
 
-	private int rank;
+	private int cprid;
 	private String title;
 	private String body;
 
@@ -27,8 +27,8 @@ public final class DrugEntry extends Item {
 	}
 
 	@Override
-	public final int getRank() {
-		return rank;
+	public final int getCprid() {
+		return cprid;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.nordador.emcdex.model;
 
 public abstract class Item {
 
-	public abstract int getRank();
+	public abstract int getCprid();
 
 	public abstract String getTitle();
 
