@@ -27,7 +27,7 @@ public final class ClassAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) ((Term) fragment.items.get(i)).getCount();
+		return ((Term) fragment.items.get(i)).getClassId();
 	}
 
 	@Override
@@ -45,9 +45,9 @@ public final class ClassAdapter extends BaseAdapter {
 			viewHolder = (ClassViewHolder) view.getTag();
 		}
 		Term term = (Term) fragment.items.get(i);
-		viewHolder.codeView.setText(term.getName());
-		viewHolder.cnView.setText(term.getDesc());
-		viewHolder.enView.setText(term.getExtra());
+		viewHolder.codeView.setText(term.getCode());
+		viewHolder.cnView.setText(term.getTitleCn());
+		viewHolder.enView.setText(term.getTitleEn());
 		return view;
 	}
 }

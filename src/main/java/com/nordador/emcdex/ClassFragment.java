@@ -45,20 +45,13 @@ public class ClassFragment extends android.support.v4.app.Fragment {
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		Bundle bundle1 = getArguments();
-		int i;
-		int j;
-		if (bundle1 != null && bundle1.size() > 0) {
-			i = bundle1.getInt("parentid");
-			parentId = i;
+		Bundle arguments = getArguments();
+		if (arguments != null && arguments.size() > 0) {
+			parentId = arguments.getInt("parentid");
 		}
-		j = parentId;
-		if (j != 0) {
+		if (parentId != 0) {
 			drugClass = DrugClassDao.queryDrugClass(parentId);
-			String s = (new StringBuilder(String.valueOf(drugClass.getName())))
-					.append(".").toString();
-			String s1 = s + drugClass.getDesc();
-			title = s1;
+			title = drugClass.getCode() + "." + drugClass.getTitleCn();
 		}
 		View view1 = view.getRootView();
 		ListView listview = (ListView) view1.findViewById(R.id.mcList);

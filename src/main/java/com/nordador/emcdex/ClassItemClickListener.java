@@ -17,14 +17,14 @@ final class ClassItemClickListener implements android.widget.AdapterView.OnItemC
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		Term term = (Term) fragment.items.get(i);
 		android.support.v4.app.Fragment nextFragment = null;
-		if (term.getFlags() == 0) {
+		if (term.getIsLeaf() == 0) {
 			nextFragment = new ClassFragment();
-		} else if (term.getFlags() == 1) {
+		} else if (term.getIsLeaf() == 1) {
 			nextFragment = new DrugListFragment();
 		}
 
 		Bundle bundle = new Bundle();
-		int j = ((Term) fragment.items.get(i)).getCount();
+		int j = ((Term) fragment.items.get(i)).getClassId();
 		bundle.putInt("parentid", j);
 		nextFragment.setArguments(bundle);
 		fragment.showFragment(nextFragment);

@@ -33,9 +33,9 @@ public final class DrugListFragment extends android.support.v4.app.Fragment {
 			categoryId = bundle.getInt("parentid");
 			if (categoryId != 0) {
 				category = DrugClassDao.queryDrugClass(categoryId);
-				// The title joins name and description with a dot, for example "A" and "抗感染" give
+				// The title joins code and Chinese title with a dot, for example "A" and "抗感染" give
 				// "A.抗感染".
-				title = category.getName() + "." + category.getDesc();
+				title = category.getCode() + "." + category.getTitleCn();
 			}
 		}
 		View view = inflater.inflate(R.layout.fragment_druglist, null);

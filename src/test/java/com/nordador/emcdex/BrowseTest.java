@@ -40,11 +40,11 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("A.抗感染药", title(main));
 		View back = main.getWindow().findViewById(R.id.title_btn_left);
 		assertEquals(View.VISIBLE, back.getVisibility());
-		assertEquals("大环内酯及喹诺酮类", ((Term) list(main).getItemAtPosition(1)).getDesc());
+		assertEquals("大环内酯及喹诺酮类", ((Term) list(main).getItemAtPosition(1)).getTitleCn());
 		back.performClick();
 		waitFor(() -> false == main.getSupportFragmentManager().executePendingTransactions());
 		assertEquals("药理分类", title(main));
-		assertEquals("抗感染药", ((Term) list(main).getItemAtPosition(0)).getDesc());
+		assertEquals("抗感染药", ((Term) list(main).getItemAtPosition(0)).getTitleCn());
 		clickAndSettle(main, list(main), 0);
 		clickAndSettle(main, list(main), 1);
 		assertEquals("A2.大环内酯及喹诺酮类", title(main));

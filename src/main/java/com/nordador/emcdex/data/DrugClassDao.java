@@ -31,12 +31,12 @@ public final class DrugClassDao {
 			// throw.
 			for(String col:row) {				
 				if(cnt == 0) item.setId(Integer.parseInt(col));
-				else if(cnt==1) item.setCountValue(Integer.parseInt(col));
-				else if(cnt==2) item.setName(col);
-				else if(cnt==3) item.setDesc(col);
-				else if(cnt==4) item.setExtra(col);
-				else if(cnt==5) item.setRank(Integer.parseInt(col));
-				else if(cnt==6) item.setFlags(Integer.parseInt(col));
+				else if(cnt==1) item.setClassId(Integer.parseInt(col));
+				else if(cnt==2) item.setCode(col);
+				else if(cnt==3) item.setTitleCn(col);
+				else if(cnt==4) item.setTitleEn(col);
+				else if(cnt==5) item.setParentId(Integer.parseInt(col));
+				else if(cnt==6) item.setIsLeaf(Integer.parseInt(col));
 				cnt++;
 			}
 			r.add(item);

@@ -2,17 +2,17 @@ package com.nordador.emcdex.model;
 
 public final class Term {
 	private int id;
-	private String name;
-	private int count;
-	private String desc;
-	private int rank;
-	private int flags;
-	private String extra;
+	private String code;
+	private int classId;
+	private String titleCn;
+	private int parentId;
+	private int isLeaf;
+	private String titleEn;
 	/**
-	 * @return the count
+	 * @return the classId
 	 */
-	public final int getCount() {
-		return count;
+	public final int getClassId() {
+		return classId;
 	}
 
 	/**
@@ -24,70 +24,70 @@ public final class Term {
 	}
 
 	/**
-	 * @param name
-	 *            the name to set
+	 * @param code
+	 *            the code to set
 	 */
-	public final void setName(String name) {
-		this.name = name;
+	public final void setCode(String code) {
+		this.code = code;
 	}
 
 	/**
-	 * @return the name
+	 * @return the code
 	 */
-	public final String getName() {
-		return name;
+	public final String getCode() {
+		return code;
 	}
 
 	/**
-	 * @param count
-	 *            the count to set
+	 * @param classId
+	 *            the classId to set
 	 */
-	public final void setCountValue(int count) {
-		this.count = count;
+	public final void setClassId(int classId) {
+		this.classId = classId;
 	}
 
 	/**
-	 * @param desc
-	 *            the desc to set
+	 * @param titleCn
+	 *            the titleCn to set
 	 */
-	public final void setDesc(String desc) {
-		this.desc = desc;
+	public final void setTitleCn(String titleCn) {
+		this.titleCn = titleCn;
 	}
 
-	public final String getDesc() {
-		return desc;
+	public final String getTitleCn() {
+		return titleCn;
 	}
 
 	/**
-	 * @param extra
-	 *            the extra to set
+	 * @param titleEn
+	 *            the titleEn to set
 	 */
-	public final void setExtra(String extra) {
-		this.extra = extra;
+	public final void setTitleEn(String titleEn) {
+		this.titleEn = titleEn;
 	}
 
 	/**
-	 * @param rank
-	 *            the rank to set
+	 * @param parentId
+	 *            the parentId to set
 	 */
-	public final void setRank(int rank) {
-		this.rank = rank;
+	public final void setParentId(int parentId) {
+		this.parentId = parentId;
 	}
 
-	public final String getExtra() {
-		return extra;
+	public final String getTitleEn() {
+		return titleEn;
 	}
 
 	/**
-	 * @param flags
-	 *            the flags to set
+	 * @param isLeaf
+	 *            the isLeaf to set
 	 */
-	public final void setFlags(int flags) {
-		this.flags = flags;
+	public final void setIsLeaf(int isLeaf) {
+		this.isLeaf = isLeaf;
 	}
 
-	public final int getFlags() {
-		return flags;
+	public final int getIsLeaf() {
+		return isLeaf;
 	}
 
 }
