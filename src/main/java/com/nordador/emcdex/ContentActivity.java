@@ -74,7 +74,7 @@ public class ContentActivity extends android.support.v4.app.FragmentActivity {
 		Chapter chapter = content;		
 		DrugEntry history = new DrugEntry();
 		history.setTitle(chapter.getName());
-		history.setBody(chapter.getCode());
+		history.setBody(chapter.getEnName());
 		history.setCprid(chapter.getId());
 		HistoryDao.addHistory(history);
 		
@@ -109,7 +109,7 @@ public class ContentActivity extends android.support.v4.app.FragmentActivity {
 		} else {
 			DrugEntry fav = new DrugEntry();
 			fav.setCprid(cprid);
-			fav.setBody(content.getCode());
+			fav.setBody(content.getEnName());
 			fav.setTitle(content.getName());
 			FavDao.addFav(fav);
 			favImage.setImageResource(R.drawable.collection_btn);

@@ -88,7 +88,7 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 		sb.append("</b>\n");
 		sb.append("</div>\n");
 		sb.append("<div class=\"en_name\">\n");
-		sb.append(content.getCode());
+		sb.append(content.getEnName());
 		sb.append("</div>\n");
 		sb.append("</div>\n");
 		// 正文
@@ -123,8 +123,8 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 			i++;
 		}
 		// 显示查阅完整信息的提示
-		if (content.getCount() == 1) {
-			// The hint for the full information is added only when getCount() is exactly 1.
+		if (content.getIsSimple() == 1) {
+			// The hint for the full information is added only when isSimple is exactly 1.
 			sb.append("<div class=\"wrap_para_content simple_tip\">\n");
 			sb.append("<div class=\"tip_img\"></div>");
 			sb.append("<div class=\"tip_content\">更完整、更详细的信息，请查阅“MCDEX合理用药信息支持系统”中的“药物专论”模块。</div>");

@@ -65,7 +65,7 @@ public class BrowseTest extends AppTestBase {
 		main.findViewById(R.id.enIndex).performClick();
 		String[] english = { "Amoxicillin", "Aspirin", "Azithromycin", "Dexamethasone", "Digoxin", "Levofloxacin", "Omeprazole" };
 		for (int i = 0; i < english.length; i++)
-			assertEquals(english[i], ((Chapter) list.getItemAtPosition(i)).getCode());
+			assertEquals(english[i], ((Chapter) list.getItemAtPosition(i)).getEnName());
 		SideBar bar = (SideBar) main.findViewById(R.id.sidrbar);
 		float letterL = bar.getHeight() * (11.5f / SideBar.letters.length);
 		long now = SystemClock.uptimeMillis();

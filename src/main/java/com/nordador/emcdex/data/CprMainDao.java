@@ -35,13 +35,13 @@ public final class CprMainDao {
 			for(String col:row) {				
 				if(cnt==0) item.setId(Integer.parseInt(col));
 				else if(cnt==1) item.setName(col);
-				else if(cnt==2) item.setCode(col);
-				else if(cnt==3) item.setCount(Integer.parseInt(col));
-				else if(cnt==4) item.setSummary(col);
-				else if(cnt==5) item.setNote(col);
-				else if(cnt==6) item.setOrder(Integer.parseInt(col));
-				else if(cnt==7) item.setDepth(Integer.parseInt(col));
-				else if(cnt==8) item.setFlags(Integer.parseInt(col));
+				else if(cnt==2) item.setEnName(col);
+				else if(cnt==3) item.setIsSimple(Integer.parseInt(col));
+				else if(cnt==4) item.setFirstCodeCh(col);
+				else if(cnt==5) item.setFirstCodeEn(col);
+				else if(cnt==6) item.setSortCodeCh(Integer.parseInt(col));
+				else if(cnt==7) item.setSortCodeEn(Integer.parseInt(col));
+				else if(cnt==8) item.setSortCodeClass(Integer.parseInt(col));
 				cnt++;
 			}
 			r.add(item);

@@ -2,12 +2,12 @@ package com.nordador.emcdex.model;
 
 public final class Chapter {
 	private int id;
-	private int depth;
-	private int order;
-	private String code;
+	private int sortCodeEn;
+	private int sortCodeCh;
+	private String enName;
 	private String name;
-	private String note;
-	private int count;
+	private String firstCodeEn;
+	private int isSimple;
 	public final int getId() {
 		return id;
 	}
@@ -36,65 +36,65 @@ public final class Chapter {
 	}
 
 	/**
-	 * @param count
-	 *            the count to set
+	 * @param isSimple
+	 *            the isSimple to set
 	 */
-	public final void setCount(int count) {
-		this.count = count;
+	public final void setIsSimple(int isSimple) {
+		this.isSimple = isSimple;
 	}
 
 	/**
-	 * @param code
-	 *            the code to set
+	 * @param enName
+	 *            the enName to set
 	 */
-	public final void setCode(String code) {
-		this.code = code;
+	public final void setEnName(String enName) {
+		this.enName = enName;
 	}
 
-	public final String getCode() {
-		return code;
+	public final String getEnName() {
+		return enName;
 	}
 
 	/**
-	 * @param order
-	 *            the order to set
+	 * @param sortCodeCh
+	 *            the sortCodeCh to set
 	 */
-	public final void setOrder(int order) {
-		this.order = order;
+	public final void setSortCodeCh(int sortCodeCh) {
+		this.sortCodeCh = sortCodeCh;
 	}
 
 	/**
-	 * @param summary
-	 *            the summary to set
+	 * @param firstCodeCh
+	 *            the firstCodeCh to set
 	 */
-	public final void setSummary(String summary) {
-		this.summary = summary;
+	public final void setFirstCodeCh(String firstCodeCh) {
+		this.firstCodeCh = firstCodeCh;
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getIsSimple() {
+		return isSimple;
 	}
 
-	private int flags;
-	private String summary;
+	private int sortCodeClass;
+	private String firstCodeCh;
 
-	public final void setDepth(int depth) {
-		this.depth = depth;
+	public final void setSortCodeEn(int sortCodeEn) {
+		this.sortCodeEn = sortCodeEn;
 	}
 
-	public final void setNote(String note) {
-		this.note = note;
+	public final void setFirstCodeEn(String firstCodeEn) {
+		this.firstCodeEn = firstCodeEn;
 	}
 
-	public final String getSummary() {
-		return summary;
+	public final String getFirstCodeCh() {
+		return firstCodeCh;
 	}
 
-	public final void setFlags(int flags) {
-		this.flags = flags;
+	public final void setSortCodeClass(int sortCodeClass) {
+		this.sortCodeClass = sortCodeClass;
 	}
 
-	public final String getNote() {
-		return note;
+	public final String getFirstCodeEn() {
+		return firstCodeEn;
 	}
 }

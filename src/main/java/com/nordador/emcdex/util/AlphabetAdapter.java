@@ -43,7 +43,7 @@ public final class AlphabetAdapter extends BaseAdapter {
 	public int getPositionForSection(char section) {
 		for (int i = 0; i < chapters.size(); i++) {
 			Chapter chapter = (Chapter) chapters.get(i);
-			String letter = english ? chapter.getNote() : chapter.getSummary();
+			String letter = english ? chapter.getFirstCodeEn() : chapter.getFirstCodeCh();
 			if (letter != null && letter.length() > 0
 					&& Character.toUpperCase(letter.charAt(0)) == section)
 				return i;
@@ -57,7 +57,7 @@ public final class AlphabetAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.cell_druglist, null);
 		Chapter chapter = (Chapter) chapters.get(position);
 		((TextView) convertView.findViewById(R.id.title_cn)).setText(chapter.getName());
-		((TextView) convertView.findViewById(R.id.title_eng)).setText(chapter.getCode());
+		((TextView) convertView.findViewById(R.id.title_eng)).setText(chapter.getEnName());
 		return convertView;
 	}
 }
