@@ -200,8 +200,7 @@ public final class ContentFragment extends android.support.v4.app.Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Expects an int argument "cprid"; the list click handlers put the drug ordinal or history
-		// rank there.
+		// Expects an int argument "cprid", which the list click handlers put there.
 		contentId = getArguments().getInt("cprid");
 		content = CprMainDao.queryCprMain(contentId);
 

@@ -27,8 +27,8 @@ public final class DrugListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(final int position) {
-		// The item id is the drug ordinal, the same value later passed as "cprid".
-		return ((Drug) drugListFragment.drugs.get(position)).getOrdinal();
+		// The item id is the drug's cprid, the same value the click passes on.
+		return ((Drug) drugListFragment.drugs.get(position)).getCprid();
 	}
 
 	@Override
@@ -51,9 +51,8 @@ public final class DrugListAdapter extends BaseAdapter {
 		}
 		Drug drug = (Drug) drugListFragment.drugs
 				.get(position);
-		// The hint fills the Chinese name view and the text fills the English one.
-		holder.nameCn.setText(drug.getHint());
-		holder.nameEn.setText(drug.getText());
+		holder.nameCn.setText(drug.getCnName());
+		holder.nameEn.setText(drug.getEnName());
 		return convertView;
 	}
 

@@ -22,8 +22,8 @@ final class DrugListItemClickListener implements AdapterView.OnItemClickListener
 		Drug drug = (Drug) drugListFragment.drugs.get(position);
 		Intent intent = new Intent(drugListFragment.getActivity()
 				.getApplicationContext(), ContentActivity.class);
-		// The drug ordinal becomes the "cprid" that ContentFragment loads.
-		intent.putExtra("cprid", drug.getOrdinal());
+		// The drug's cprid is the id that ContentFragment loads.
+		intent.putExtra("cprid", drug.getCprid());
 		drugListFragment.startActivity(intent);
 		// The slide animation replaces the default transition.
 		drugListFragment.getActivity().overridePendingTransition(

@@ -50,7 +50,7 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("A2.大环内酯及喹诺酮类", title(main));
 		ListView drugs = list(main);
 		assertEquals(2, drugs.getCount());
-		assertEquals("阿奇霉素", ((Drug) drugs.getItemAtPosition(0)).getHint());
+		assertEquals("阿奇霉素", ((Drug) drugs.getItemAtPosition(0)).getCnName());
 		clickRow(drugs, 1);
 		assertEquals(2563, waitForStart().getIntExtra("cprid", 0));
 	}

@@ -42,14 +42,14 @@ public final class DrugDao {
 				if(col == null) col = "";
 			
 				if(cnt == 0) item.setId(Integer.parseInt(col));
-				else if(cnt==1) item.setPosition(Integer.parseInt(col));
-				else if(cnt==2) item.setOrdinal(Integer.parseInt(col));
-				else if(cnt==3) item.setName(col);
-				else if(cnt==4) item.setWeight(Integer.parseInt(col));
-				else if(cnt==5) item.setLabel(col);
-				else if(cnt==6) item.setSortKey(Integer.parseInt(col));
-				else if(cnt==7) item.setHint(col);
-				else if(cnt==8) item.setText(col);				
+				else if(cnt==1) item.setDrugNameId(Integer.parseInt(col));
+				else if(cnt==2) item.setCprid(Integer.parseInt(col));
+				else if(cnt==3) item.setSearchCode(col);
+				else if(cnt==4) item.setSortCode(Integer.parseInt(col));
+				else if(cnt==5) item.setDrugName(col);
+				else if(cnt==6) item.setNameType(Integer.parseInt(col));
+				else if(cnt==7) item.setCnName(col);
+				else if(cnt==8) item.setEnName(col);				
 				cnt++;
 			}
 			r.add(item);
@@ -74,24 +74,24 @@ public final class DrugDao {
 		TableResult tr = DbManager.queryTable(sql, new String[]{kw, kw});
 
 				if(tr != null) {
-					Iterator range2 = parseDrugs(tr).iterator();
-					while(range2.hasNext()) {
-						Drug chapter = (Drug)range2.next();
-						// Entries go first when their name starts with the filter, or when their
-						// label does and the name is not empty. The comparison ignores case.
-						if(chapter.getName().toUpperCase().startsWith(filter.toUpperCase()) ||
-							(!chapter.getName().equals("") && chapter.getLabel().toUpperCase().startsWith(filter.toUpperCase()))) {
-							s1.add(chapter);
+					Iterator drugs = parseDrugs(tr).iterator();
+					while(drugs.hasNext()) {
+						Drug drug = (Drug)drugs.next();
+						// Entries go first when their search code starts with the filter, or when their
+						// drug name does and the search code is not empty. The comparison ignores case.
+						if(drug.getSearchCode().toUpperCase().startsWith(filter.toUpperCase()) ||
+							(!drug.getSearchCode().equals("") && drug.getDrugName().toUpperCase().startsWith(filter.toUpperCase()))) {
+							s1.add(drug);
 						} else {
-							s2.add(chapter);
+							s2.add(drug);
 						}
 					}
 					// The remaining matches follow the prefix matches, and each group keeps the
 					// query's sortcode order.
-					Iterator range3 = s2.iterator();
-					while(range3.hasNext()) {
-						Item chapter = (Item)range3.next();
-						s1.add(chapter);
+					Iterator rest = s2.iterator();
+					while(rest.hasNext()) {
+						Item item = (Item)rest.next();
+						s1.add(item);
 					}
 					return s1;
 				}

@@ -2,28 +2,21 @@ package com.nordador.emcdex.model;
 
 public final class Drug extends Item {
 	private int id;
-	private int position;
-	/**
-	 * @return the ordinal
-	 */
-	public final int getOrdinal() {
-		return ordinal;
-	}
-
-	private int ordinal;
-	private String name;
-	private String label;
-	private String hint;
-	private String text;
-	private int weight;
-	private int sortKey;
+	private int drugNameId;
+	private int cprid;
+	private String searchCode;
+	private String drugName;
+	private String cnName;
+	private String enName;
+	private int sortCode;
+	private int nameType;
 
 	/**
-	 * @param name
-	 *            the name to set
+	 * @param searchCode
+	 *            the searchCode to set
 	 */
-	public final void setName(String name) {
-		this.name = name;
+	public final void setSearchCode(String searchCode) {
+		this.searchCode = searchCode;
 	}
 
 	/**
@@ -35,92 +28,92 @@ public final class Drug extends Item {
 	}
 
 	/**
-	 * @return the name
+	 * @return the searchCode
 	 */
-	public final String getName() {
-		return name;
+	public final String getSearchCode() {
+		return searchCode;
 	}
 
 	/**
-	 * @param position
-	 *            the position to set
+	 * @param drugNameId
+	 *            the drugNameId to set
 	 */
-	public final void setPosition(int position) {
-		this.position = position;
+	public final void setDrugNameId(int drugNameId) {
+		this.drugNameId = drugNameId;
 	}
 
 	/**
-	 * @param label
-	 *            the label to set
+	 * @param drugName
+	 *            the drugName to set
 	 */
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setDrugName(String drugName) {
+		this.drugName = drugName;
 	}
 
-	public final String getLabel() {
-		return label;
+	public final String getDrugName() {
+		return drugName;
 	}
 
 	/**
-	 * @param ordinal
-	 *            the ordinal to set
+	 * @param cprid
+	 *            the cprid to set
 	 */
-	public final void setOrdinal(int ordinal) {
-		this.ordinal = ordinal;
+	public final void setCprid(int cprid) {
+		this.cprid = cprid;
 	}
 
 	/**
-	 * @param hint
-	 *            the hint to set
+	 * @param cnName
+	 *            the cnName to set
 	 */
-	public final void setHint(String hint) {
-		this.hint = hint;
+	public final void setCnName(String cnName) {
+		this.cnName = cnName;
 	}
 
-	public final String getHint() {
-		return hint;
+	public final String getCnName() {
+		return cnName;
 	}
 
 	/**
-	 * @param text
-	 *            the text to set
+	 * @param enName
+	 *            the enName to set
 	 */
-	public final void setText(String text) {
-		this.text = text;
+	public final void setEnName(String enName) {
+		this.enName = enName;
 	}
 
-	public final String getText() {
-		return text;
-	}
-
-	/**
-	 * @param weight
-	 *            the weight to set
-	 */
-	public final void setWeight(int weight) {
-		this.weight = weight;
+	public final String getEnName() {
+		return enName;
 	}
 
 	/**
-	 * @param sortKey
-	 *            the sortKey to set
+	 * @param sortCode
+	 *            the sortCode to set
 	 */
-	public final void setSortKey(int sortKey) {
-		this.sortKey = sortKey;
+	public final void setSortCode(int sortCode) {
+		this.sortCode = sortCode;
+	}
+
+	/**
+	 * @param nameType
+	 *            the nameType to set
+	 */
+	public final void setNameType(int nameType) {
+		this.nameType = nameType;
 	}
 
 	@Override
 	public final int getCprid() {
-		return ordinal;
+		return cprid;
 	}
 
 	@Override
 	public final String getTitle() {
-		return label;
+		return drugName;
 	}
 
 	@Override
 	public final String getBody() {
-		return text;
+		return enName;
 	}
 }
