@@ -25,7 +25,7 @@ final class DeviceSetupRunnable implements Runnable {
 			DbManager.closeDb();
 
 			RekeyStore.saveKey();
-			DbManager.rekey2(RekeyStore.loadKey());
+			DbManager.rekey(RekeyStore.loadKey());
 
 			// 创建用户表并插入用户数据
 			try {

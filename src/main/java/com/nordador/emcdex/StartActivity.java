@@ -141,7 +141,7 @@ public class StartActivity extends Activity implements Handler.Callback {
 		super.onCreate(savedInstanceState);
 		View view = View.inflate(this, R.layout.activity_start, null);
 		setContentView(view);
-		AppState.displayMode = AppContent.getVersionCode(this);
+		AppState.versionCode = AppContent.getVersionCode(this);
 		StrictMode.setThreadPolicy((new android.os.StrictMode.ThreadPolicy.Builder()).
 				detectDiskReads().detectDiskWrites().detectNetwork()
 				.penaltyLog().build());

@@ -33,7 +33,7 @@ public final class ContentDao {
 					// Setters follow the select list by position; a null numeric column makes
 					// parseInt throw.
 					if(cnt == 0) item.setId(Integer.parseInt(col));
-					else if(cnt==1) item.setKind(Integer.parseInt(col));
+					else if(cnt==1) item.setCprid(Integer.parseInt(col));
 					else if(cnt==2) item.setTitle(col);
 					else if(cnt==3) item.setLevel(Integer.parseInt(col));
 					else if(cnt==4) item.setPage(Integer.parseInt(col));

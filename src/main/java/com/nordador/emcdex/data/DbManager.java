@@ -132,7 +132,7 @@ public final class DbManager {
 		return CryptoUtil.join(",", list.toArray(new String[list.size()]));
 	}
 
-	public static final void rekey2(String key) {
+	public static final void rekey(String key) {
 		try {
 			Database db = openDb();
 			if (db == null)

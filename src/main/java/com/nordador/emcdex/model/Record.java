@@ -2,7 +2,7 @@ package com.nordador.emcdex.model;
 
 public final class Record {
 	private int id;
-	private int kind;
+	private int cprid;
 	private int level;
 	private String title;
 	private String body;
@@ -55,11 +55,11 @@ public final class Record {
 	}
 
 	/**
-	 * @param kind
-	 *            the kind to set
+	 * @param cprid
+	 *            the cprid to set
 	 */
-	public final void setKind(int kind) {
-		this.kind = kind;
+	public final void setCprid(int cprid) {
+		this.cprid = cprid;
 	}
 
 	public final void setLevel(int level) {

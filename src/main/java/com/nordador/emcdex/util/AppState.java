@@ -6,6 +6,6 @@ import com.nordador.emcdex.model.BookInfo;
 public final class AppState {
 	public static MainActivity mainActivity = null;
 	public static BookInfo currentBook = null;
-	public static int displayMode = 1;
+	public static int versionCode = 1;
 
 }
