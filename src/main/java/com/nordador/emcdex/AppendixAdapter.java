@@ -28,7 +28,7 @@ public final class AppendixAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override

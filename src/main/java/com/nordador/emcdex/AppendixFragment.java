@@ -31,11 +31,11 @@ public class AppendixFragment extends android.support.v4.app.Fragment {
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		items = AppContent.getAbbrevTitles();
-		View view1 = view.getRootView();
-		TextView textview = (TextView) view1.findViewById(R.id.title_center);
-		textview.setText("\u9644\u3000\u3000\u5F55");
-		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_right);
-		imagebutton.setVisibility(4);
+		View rootView = view.getRootView();
+		TextView titleView = (TextView) rootView.findViewById(R.id.title_center);
+		titleView.setText("\u9644\u3000\u3000\u5F55");
+		ImageButton rightButton = (ImageButton) rootView.findViewById(R.id.title_btn_right);
+		rightButton.setVisibility(View.INVISIBLE);
 		listView.setAdapter(new AppendixAdapter(this));
 		listView.setOnItemClickListener(new AppendixItemClickListener(this));
 	}

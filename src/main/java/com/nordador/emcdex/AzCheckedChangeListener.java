@@ -17,7 +17,7 @@ final class AzCheckedChangeListener implements android.widget.RadioGroup.OnCheck
 		if (i == fragment.cnButton.getId()) {
 			fragment.englishMode = false;
 			if (fragment.cnList == null) {
-				fragment.cnList = CprMainDao.queryAllCprMain(Boolean.valueOf(false));
+				fragment.cnList = CprMainDao.queryAllCprMain(false);
 				fragment.cnAdapter = new AlphabetAdapter(fragment.getActivity(), fragment.cnList, false);
 			}
 			fragment.listView.setAdapter(fragment.cnAdapter);
@@ -25,7 +25,7 @@ final class AzCheckedChangeListener implements android.widget.RadioGroup.OnCheck
 		} else if (i == fragment.enButton.getId()) {
 			fragment.englishMode = true;
 			if (fragment.enList == null) {
-				fragment.enList = CprMainDao.queryAllCprMain(Boolean.valueOf(true));
+				fragment.enList = CprMainDao.queryAllCprMain(true);
 				fragment.enAdapter = new AlphabetAdapter(fragment.getActivity(), fragment.enList, true);
 			}
 			fragment.listView.setAdapter(fragment.enAdapter);

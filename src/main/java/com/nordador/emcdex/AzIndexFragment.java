@@ -55,15 +55,15 @@ public class AzIndexFragment extends android.support.v4.app.Fragment {
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		View view1 = view.getRootView();
-		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_right);
-		imagebutton.setVisibility(0);
-		TextView textview = (TextView) view1.findViewById(R.id.title_center);
-		textview.setText("\u836F\u7269\u7D22\u5F15");
-		ImageButton imagebutton1 = (ImageButton) view1.findViewById(R.id.title_btn_left);
-		imagebutton1.setVisibility(4);
+		View rootView = view.getRootView();
+		ImageButton rightButton = (ImageButton) rootView.findViewById(R.id.title_btn_right);
+		rightButton.setVisibility(View.VISIBLE);
+		TextView titleView = (TextView) rootView.findViewById(R.id.title_center);
+		titleView.setText("\u836F\u7269\u7D22\u5F15");
+		ImageButton leftButton = (ImageButton) rootView.findViewById(R.id.title_btn_left);
+		leftButton.setVisibility(View.INVISIBLE);
 
-		cnList = CprMainDao.queryAllCprMain(Boolean.valueOf(false));
+		cnList = CprMainDao.queryAllCprMain(false);
 		cnAdapter = new AlphabetAdapter(getActivity(), cnList, false);
 		listView.setAdapter(cnAdapter);
 		listView.setOnItemClickListener(new AzItemClickListener(this));

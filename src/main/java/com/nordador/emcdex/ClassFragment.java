@@ -53,22 +53,20 @@ public class ClassFragment extends android.support.v4.app.Fragment {
 			drugClass = DrugClassDao.queryDrugClass(parentId);
 			title = drugClass.getCode() + "." + drugClass.getTitleCn();
 		}
-		View view1 = view.getRootView();
-		ListView listview = (ListView) view1.findViewById(R.id.mcList);
-		listView = listview;
-		TextView textview = (TextView) view1.findViewById(R.id.title_center);
-		textview.setText(title);
-		android.support.v4.app.FragmentManager fragmentmanager = getFragmentManager();
-		fragmentManager = fragmentmanager;
-		ImageButton imagebutton = (ImageButton) view1.findViewById(R.id.title_btn_left);
-		ImageButton imagebutton1 = (ImageButton) view1.findViewById(R.id.title_btn_right);
-		imagebutton1.setVisibility(0);
+		View rootView = view.getRootView();
+		listView = (ListView) rootView.findViewById(R.id.mcList);
+		TextView titleView = (TextView) rootView.findViewById(R.id.title_center);
+		titleView.setText(title);
+		fragmentManager = getFragmentManager();
+		ImageButton backButton = (ImageButton) rootView.findViewById(R.id.title_btn_left);
+		ImageButton rightButton = (ImageButton) rootView.findViewById(R.id.title_btn_right);
+		rightButton.setVisibility(View.VISIBLE);
 		if (parentId == 0) {
-			imagebutton.setVisibility(4);
-			imagebutton.setOnClickListener(null);
+			backButton.setVisibility(View.INVISIBLE);
+			backButton.setOnClickListener(null);
 		} else {
-			imagebutton.setVisibility(0);
-			imagebutton.setOnClickListener(new ClassBackClickListener(this));
+			backButton.setVisibility(View.VISIBLE);
+			backButton.setOnClickListener(new ClassBackClickListener(this));
 		}
 		items = DrugClassDao.queryDrugClasses(parentId);
 		adapter = new ClassAdapter(this);

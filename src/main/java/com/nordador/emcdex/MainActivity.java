@@ -124,17 +124,17 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 82)//物理键
+		if (keyCode == KeyEvent.KEYCODE_MENU)//物理键
 			OnBottomClick(tabButtons[moreTab]);
-		else if (keyCode == 4) {//返回键的功能
-			if (event.getAction() != 0)
+		else if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键的功能
+			if (event.getAction() != KeyEvent.ACTION_DOWN)
 				return super.onKeyDown(keyCode, event);
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			if ((fragmentManager != null ? fragmentManager.getBackStackEntryCount() : 0) > 0) {
 				return super.onKeyDown(keyCode, event);
 			}
 			if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-				Toast.makeText(getApplicationContext(), "再按一次退出程序", 0)
+				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT)
 						.show();
 				lastBackPressTime = System.currentTimeMillis();
 				return true;

@@ -39,7 +39,7 @@ public class SearchActivity extends Activity implements Handler.Callback {
 		case 0:
 		case 1:
 			if (results != null && results.size() == 0)
-				Toast.makeText(this, "未检索到相关药物", 0).show();
+				Toast.makeText(this, "未检索到相关药物", Toast.LENGTH_SHORT).show();
 			resultAdapter.notifyDataSetChanged();
 			break;
 

@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher, Runnable {
 
 	@Override
 	public final void run() {
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		if (query != lastQuery) {
 			SearchActivity.reloadHistory(activity);
 			activity.results = DrugDao.searchDrugs(query);
