@@ -10,15 +10,11 @@ public final class FragmentTab {
 	protected final Bundle args;
 	protected android.support.v4.app.Fragment fragment;
 
-	public FragmentTab(Context context, String s, String s1) {
-		this(context, s, s1, (byte) 0);
-	}
-
-	private FragmentTab(Context context, String s, String s1, byte byte0) {
+	public FragmentTab(Context context, String name, String className) {
 		fragment = null;
 		this.context = context;
-		name = s;
-		className = s1;
+		this.name = name;
+		this.className = className;
 		args = null;
 	}
 
