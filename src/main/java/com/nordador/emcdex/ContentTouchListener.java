@@ -5,13 +5,11 @@ import android.view.View;
 
 final class ContentTouchListener extends ContentGestureDetector {
 
-	final ContentFragment contentFragment2;
 	private final View touchView;
 
 	ContentTouchListener(final ContentFragment fragment, final Context context,
 			final View view) {
 		super(fragment, context);
-		this.contentFragment2 = fragment;
 		touchView = view;
 	}
 

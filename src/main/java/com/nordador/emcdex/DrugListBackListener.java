@@ -3,22 +3,22 @@ package com.nordador.emcdex;
 import android.view.View;
 
 /**
- * Attached only when categoryId is not 0; it calls popBackStack() on the activity captured during view setup.
+ * Attached only when categoryId is not 0; it calls popBackStack() on the fragment manager captured during view setup.
  */
 final class DrugListBackListener implements View.OnClickListener {
 
 	final DrugListFragment drugListFragment;
-	private final android.support.v4.app.FragmentManager activity;
+	private final android.support.v4.app.FragmentManager fragmentManager;
 
 	DrugListBackListener(final DrugListFragment fragment,
-			final android.support.v4.app.FragmentManager activity) {
+			final android.support.v4.app.FragmentManager fragmentManager) {
 		this.drugListFragment = fragment;
-		this.activity = activity;
+		this.fragmentManager = fragmentManager;
 	}
 
 	@Override
 	public void onClick(final View v) {
-		activity.popBackStack();
+		fragmentManager.popBackStack();
 	}
 
 }

@@ -60,8 +60,8 @@ public final class DrugListFragment extends android.support.v4.app.Fragment {
 		 */
 		TextView titleView = (TextView) v.findViewById(R.id.title_center);
 		titleView.setText(title);
-		// The activity is captured here for the back button listener.
-		final android.support.v4.app.FragmentManager activity = getFragmentManager();
+		// The fragment manager is captured here for the back button listener.
+		final android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
 		// left bar
 		ImageButton backBtn = (ImageButton) v
 				.findViewById(R.id.title_btn_left);
@@ -77,7 +77,7 @@ public final class DrugListFragment extends android.support.v4.app.Fragment {
 			backBtn.setOnClickListener(null);
 		} else {
 			backBtn.setVisibility(View.VISIBLE);
-			backBtn.setOnClickListener(new DrugListBackListener(this, activity));
+			backBtn.setOnClickListener(new DrugListBackListener(this, fragmentManager));
 		}
 
 		/*

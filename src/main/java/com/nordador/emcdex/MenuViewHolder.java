@@ -8,9 +8,9 @@ import android.widget.TextView;
 public final class MenuViewHolder {
 		public TextView titleView;
 
-		final ContentFragment contentFragment1;
+		final ContentFragment contentFragment;
 
 		public MenuViewHolder(final ContentFragment fragment) {
-			this.contentFragment1 = fragment;
+			this.contentFragment = fragment;
 		}
 	}
