@@ -13,13 +13,13 @@ final class AzItemClickListener implements android.widget.AdapterView.OnItemClic
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		int j;
+		int cprid;
 		if (fragment.englishMode)
-			j = (int) fragment.enAdapter.getItemId(i);
+			cprid = (int) fragment.enAdapter.getItemId(i);
 		else
-			j = (int) fragment.cnAdapter.getItemId(i);
+			cprid = (int) fragment.cnAdapter.getItemId(i);
 		Intent intent = new Intent(fragment.getActivity().getApplicationContext(), ContentActivity.class);
-		intent.putExtra("cprid", j);
+		intent.putExtra("cprid", cprid);
 		fragment.startActivity(intent);
 	}
 }

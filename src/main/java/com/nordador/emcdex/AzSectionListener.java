@@ -10,13 +10,13 @@ final class AzSectionListener implements StringCallback {
 	}
 
 	@Override
-	public final void onResult(String s) {
-		int i;
+	public final void onResult(String letter) {
+		int position;
 		if (fragment.englishMode)
-			i = fragment.enAdapter.getPositionForSection(s.charAt(0));
+			position = fragment.enAdapter.getPositionForSection(letter.charAt(0));
 		else
-			i = fragment.cnAdapter.getPositionForSection(s.charAt(0));
-		if (i != -1)
-			fragment.listView.setSelection(i);
+			position = fragment.cnAdapter.getPositionForSection(letter.charAt(0));
+		if (position != -1)
+			fragment.listView.setSelection(position);
 	}
 }
