@@ -28,8 +28,8 @@ final class DrawerAnimationListener extends DrawerLayout.SimpleDrawerListener {
 		display.getMetrics(dm);
 		// Offset is the drawer's left edge minus the screen width. For example, left 240 on a
 		// 720px screen gives -480.
-		final int leftPados = (int) (toleft - dm.widthPixels);
-		float tox = leftPados;
+		final int offset = toleft - dm.widthPixels;
+		float tox = offset;
 		TranslateAnimation anim = new TranslateAnimation(fromx, tox, 0, 0);
 		// The animation starts from the last stored offset. It runs for 10 ms and stays at the
 		// end, and the new offset is saved as the next start.
@@ -37,7 +37,7 @@ final class DrawerAnimationListener extends DrawerLayout.SimpleDrawerListener {
 		anim.setFillAfter(true);// keep the end position
 		// move the body along with the drawer
 		contentFragment.contentContainer.startAnimation(anim);
-		contentFragment.drawerOffset = leftPados;
+		contentFragment.drawerOffset = offset;
 	}
 
 	@Override
@@ -46,13 +46,13 @@ final class DrawerAnimationListener extends DrawerLayout.SimpleDrawerListener {
 		final int toleft = drawerView.getLeft();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
-		final int leftPados = (int) (toleft - dm.widthPixels);
-		final float tox = leftPados;
+		final int offset = toleft - dm.widthPixels;
+		final float tox = offset;
 		TranslateAnimation anim = new TranslateAnimation(fromx, tox, 0, 0);
 		anim.setDuration(10);
 		anim.setFillAfter(true);// keep the end position
 		// move the body along with the drawer
 		contentFragment.contentContainer.startAnimation(anim);
-		contentFragment.drawerOffset = leftPados;
+		contentFragment.drawerOffset = offset;
 	}
 }
