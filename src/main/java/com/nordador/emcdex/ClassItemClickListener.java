@@ -24,8 +24,8 @@ final class ClassItemClickListener implements android.widget.AdapterView.OnItemC
 		}
 
 		Bundle bundle = new Bundle();
-		int j = ((Term) fragment.items.get(i)).getClassId();
-		bundle.putInt("parentid", j);
+		int classId = ((Term) fragment.items.get(i)).getClassId();
+		bundle.putInt("parentid", classId);
 		nextFragment.setArguments(bundle);
 		fragment.showFragment(nextFragment);
 	}
